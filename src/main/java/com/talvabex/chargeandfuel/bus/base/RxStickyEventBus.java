@@ -1,0 +1,37 @@
+package com.talvabex.chargeandfuel.bus.base;
+
+import rx.Observable;
+import rx.functions.Action0;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+public class RxStickyEventBus<T> {
+    private Subject<T, T> bus;
+    private T toEmmit = null;
+
+    public RxStickyEventBus() {
+        this.bus = new SerializedSubject<>(PublishSubject.<T>create());
+    }
+
+    public void post(T event) {
+        // Only the last event posted while nobody listens is held; earlier ones are overwritten.
+        if (!bus.hasObservers())
+            toEmmit = event;
+
+        bus.onNext(event);
+    }
+
+    public Observable<T> observable() {
+        // On each subscribe the held event is pushed through the bus once and then cleared.
+        return bus.doOnSubscribe(new Action0() {
+            @Override
+            public void call() {
+                if (toEmmit != null) {
+                    bus.onNext(toEmmit);
+                    toEmmit = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package com.talvabex.chargeandfuel;
+
+import javax.annotation.ParametersAreNonnullByDefault;

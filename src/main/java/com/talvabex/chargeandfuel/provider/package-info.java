@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package com.talvabex.chargeandfuel.provider;
+
+import javax.annotation.ParametersAreNonnullByDefault;
