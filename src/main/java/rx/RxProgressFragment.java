@@ -8,7 +8,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatDialogFragment;
 
-import com.vwfs.ChargeAndFuel.R;
+import com.talvabex.chargeandfuel.R;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

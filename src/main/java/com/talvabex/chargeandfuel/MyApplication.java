@@ -109,7 +109,8 @@ public class MyApplication extends Application {
 
     @NonNull
     private NetworkModule createNetworkModule() {
-        return new NetworkModule(BuildConfig.SERVICE_URL);
+        // The "service.url" system property points runs and tests at another backend.
+        return new NetworkModule(System.getProperty("service.url", BuildConfig.SERVICE_URL));
     }
 
     public static MyApplication instance() {

@@ -127,6 +127,10 @@ public class DebugUtils {
 		}
 	}
 	
+	public interface DebugButton extends View.OnClickListener {
+		String title();
+	}
+
 	public static Builder builder(Context context) {
 			return new Builder(context);
 	}

@@ -112,8 +112,8 @@ abstract class $AutoValue_ChargingColumn extends $$AutoValue_ChargingColumn {
       this.parkingTypeAdapter = gson.getAdapter(String.class);
       // A parameterized token keeps the element type. With a raw List.class, Gson would fill the
       // lists with generic maps instead of ChargingPlug and Photo objects.
-      this.plugsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, ChargingPlug.class));
-      this.photosAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, Photo.class));
+      this.plugsAdapter = (TypeAdapter<List<ChargingPlug>>) gson.getAdapter(TypeToken.getParameterized(List.class, ChargingPlug.class));
+      this.photosAdapter = (TypeAdapter<List<Photo>>) gson.getAdapter(TypeToken.getParameterized(List.class, Photo.class));
       this.noteAdapter = gson.getAdapter(String.class);
       this.plugsInACAdapter = gson.getAdapter(PlugsByStatus.class);
       this.plugsInDCAdapter = gson.getAdapter(PlugsByStatus.class);

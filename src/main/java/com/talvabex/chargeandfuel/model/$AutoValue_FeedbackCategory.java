@@ -35,7 +35,7 @@ abstract class $AutoValue_FeedbackCategory extends $$AutoValue_FeedbackCategory 
       this.nameAdapter = gson.getAdapter(String.class);
       // TypeToken keeps the element type, which List.class alone would lose. Each child in the
       // list is read through the FeedbackCategory adapter again.
-      this.subCategoriesAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, FeedbackCategory.class));
+      this.subCategoriesAdapter = (TypeAdapter<List<FeedbackCategory>>) gson.getAdapter(TypeToken.getParameterized(List.class, FeedbackCategory.class));
     }
 
     @Override

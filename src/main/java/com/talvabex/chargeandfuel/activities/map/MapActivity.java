@@ -34,7 +34,7 @@ import timber.log.Timber;
  * Hosts the map screen. It restores the camera position, forwards location and permission
  * callbacks, and polls the active session while resumed.
  */
-public class MapActivity extends BaseActivity {
+public class MapActivity extends BaseActivity implements LocationUtilFragment.OnGpsLocationCallback {
 
     public static final String EXTRA_CAMERA_POSITION = "EXTRA_CAMERA_POSITION";
 
@@ -81,7 +81,7 @@ public class MapActivity extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(locationUtilFragment, LocationUtilFragment.class.getSimpleName())
+                    .add(locationUtilFragment, LocationUtilFragment.class.getName())
                     .commitAllowingStateLoss();
         }
 

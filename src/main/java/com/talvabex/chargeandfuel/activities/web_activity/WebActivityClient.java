@@ -26,8 +26,8 @@ public class WebActivityClient extends WebViewClient {
     private FragmentManager fragmentManager;
 
     public WebActivityClient(Context context, FragmentManager fragmentManager) {
-        // Keeps the application context, so this field holds no reference to the activity.
-        this.context = context.getApplicationContext();
+        // Keeps the activity itself: showError needs it to find the BaseActivity for its dialog.
+        this.context = context;
         this.fragmentManager = fragmentManager;
     }
 

@@ -55,7 +55,7 @@ import timber.log.Timber;
  * the location permission they can be started again with #startLocationUpdatesOnDemand().
  */
 @Deprecated
-public class LocationUtilFragmentLegacy extends Fragment implements GoogleApiClient.ConnectionCallbacks,
+public class LocationUtilFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
   private static final String STATE_RESOLVING_ERROR = "resolving_error";
@@ -122,7 +122,7 @@ public class LocationUtilFragmentLegacy extends Fragment implements GoogleApiCli
    */
   @SuppressWarnings("EmptyMethod")
   public interface OnGpsLocationCallback {
-    void onGpsLocation(@NonNull Location location);
+    void onLocationResult(@NonNull Location location);
   }
 
   @Override
@@ -132,7 +132,7 @@ public class LocationUtilFragmentLegacy extends Fragment implements GoogleApiCli
     // fails early here.
     if (!(getActivity() instanceof OnGpsLocationCallback)) {
       throw new RuntimeException("Activity must implement " +
-          LocationUtilFragmentLegacy.class.getSimpleName() + ".OnGpsLocationCallback");
+          LocationUtilFragment.class.getSimpleName() + ".OnGpsLocationCallback");
     }
     // Restoring these flags keeps a recreated fragment from starting a second resolution or asking
     // again for a permission the user already refused.
@@ -163,7 +163,7 @@ public class LocationUtilFragmentLegacy extends Fragment implements GoogleApiCli
   public void onLocationChanged(Location location) {
     // The fragment may be detached when the callback arrives, and getLastLocation may return null.
     if (location != null && getActivity() != null) {
-      ((OnGpsLocationCallback) getActivity()).onGpsLocation(location);
+      ((OnGpsLocationCallback) getActivity()).onLocationResult(location);
     }
   }
 
@@ -534,9 +534,9 @@ public class LocationUtilFragmentLegacy extends Fragment implements GoogleApiCli
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-      // showErrorDialog sets the target to a LocationUtilFragmentLegacy, which this cast relies
+      // showErrorDialog sets the target to a LocationUtilFragment, which this cast relies
       // on.
-      LocationUtilFragmentLegacy locationUtilFragment = (LocationUtilFragmentLegacy) getTargetFragment();
+      LocationUtilFragment locationUtilFragment = (LocationUtilFragment) getTargetFragment();
       if (locationUtilFragment != null) {
         locationUtilFragment.onErrorDialogDismissed();
       }

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services places on the device, kept to what this app and android-maps-utils call.
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.common.data.AbstractDataBuffer;
+
+import java.util.List;
+
+public class PlaceBufferResponse extends AbstractDataBuffer<Place> {
+    PlaceBufferResponse(List<Place> places) {
+        super(places);
+    }
+}
