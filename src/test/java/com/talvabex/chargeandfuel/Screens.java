@@ -18,6 +18,8 @@ import java.io.OutputStream;
 
 import backend.Backend;
 
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+
 /**
  * Test helpers: the backend stand-in (started once, the app pointed at it through the
  * "service.url" setting), following the app's own routing, and reading what a screen shows.
@@ -28,6 +30,8 @@ public final class Screens {
 
     static {
         System.setProperty("service.url", BACKEND.url());
+        // Robolectric installs no provider of the manifest; ChuckInterceptor records each call through this one.
+        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.talvabex.chargeandfuel.chuck.provider");
     }
 
     private Screens() {
@@ -53,6 +57,20 @@ public final class Screens {
             activity = launch(next);
         }
         return activity;
+    }
+
+    /** Idles the main looper until the condition holds (background Rx work), at most 10 s. */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of the visible text views under the view, one a line. */
