@@ -120,6 +120,7 @@ public class LoginTest {
         LoginActivity again = launch();
         request(again, LoginModel.create(CARD, PASSWORD, false));
         assertEquals(MapActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(view(launch()).checkBoxStayLogged.isChecked());
     }
 
     @Test
