@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class SessionProvider {
 
@@ -70,7 +71,7 @@ public class SessionProvider {
 
         try {
             JSONObject obj = new JSONObject("{\"RatePopupShown\" = \"1\"}");
-            dataService.logTransaction(obj);
+            dataService.logTransaction(obj).subscribeOn(Schedulers.io()).subscribe(o -> {}, Throwable::printStackTrace);
         } catch (Exception e) {
             e.printStackTrace();
         }

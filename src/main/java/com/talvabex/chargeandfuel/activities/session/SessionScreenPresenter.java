@@ -321,13 +321,13 @@ public class SessionScreenPresenter extends MortarPresenter<SessionScreenView> {
         this.currentTransaction = transaction;
         if (transaction.isRunning()) {
             if (hasView())
-                getView().setupTimeAndPrice(transaction.durationInMins(), transaction.priceDisplay());
+                getView().setupTimeAndPrice(transaction.durationInSeconds(), transaction.priceDisplay());
             if (!forStop) {
                 updateState(SessionScreenState.RUNNING);
             }
         } else if (transaction.isFinished()) {
             if (hasView())
-                getView().setupTimeAndPrice(transaction.durationInMins(), transaction.priceDisplay());
+                getView().setupTimeAndPrice(transaction.durationInSeconds(), transaction.priceDisplay());
             updateState(SessionScreenState.FINISHED);
         } else {
             if (hasView()) getView().setupTimeAndPrice(null, null);
