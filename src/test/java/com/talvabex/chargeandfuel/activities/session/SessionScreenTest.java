@@ -168,7 +168,7 @@ public class SessionScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
