@@ -1,7 +1,6 @@
 package com.talvabex.chargeandfuel.activities.session;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
