@@ -1,7 +1,10 @@
 package com.talvabex.chargeandfuel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,11 +42,20 @@ public final class Screens {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            startProviders();
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             ShadowLooper.idleMainLooper();
             return activity;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Creates the manifest's content providers, as the platform does when the app's process starts. */
+    private static void startProviders() throws PackageManager.NameNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).release();
         }
     }
 

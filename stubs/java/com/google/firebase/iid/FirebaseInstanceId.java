@@ -1,9 +1,12 @@
-// Stand-in for Firebase instance id (not served here): id and token are made on the device and kept in SharedPreferences.
+// Stand-in for Firebase instance id (not served here): id and token are made on the device and kept in SharedPreferences;
+// a newly made token is announced to the app's INSTANCE_ID_EVENT service, as Firebase calls onTokenRefresh.
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -12,9 +15,11 @@ public class FirebaseInstanceId {
 
     private static final String PREFS = "com.google.firebase.iid";
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private FirebaseInstanceId(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
@@ -45,6 +50,11 @@ public class FirebaseInstanceId {
             if (token == null) {
                 token = getId() + ":" + UUID.randomUUID();
                 prefs.edit().putString("token", token).commit();
+                Intent refresh = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName());
+                ResolveInfo service = context.getPackageManager().resolveService(refresh, 0);
+                if (service != null) {
+                    context.startService(refresh.setClassName(service.serviceInfo.packageName, service.serviceInfo.name));
+                }
             }
             return token;
         }

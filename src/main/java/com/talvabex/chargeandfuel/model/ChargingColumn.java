@@ -58,9 +58,9 @@ public abstract class ChargingColumn implements Parcelable {
 
         final Random random = new Random(System.nanoTime());
         final String provider = Provider.ALL_PROVIDERS.get(random.nextInt(Provider.ALL_PROVIDERS.size() - 1));
-        // Arguments are positional in accessor order. The six values after the location info are
-        // is3rdParty true, isDirectPay false, isFavorite false, isInFreeMode true,
-        // isTempOutOfOrder false and qualityChecked false, followed by a null note.
+        // Arguments are positional in constructor order. The six values after the location info
+        // are qualityChecked false, is3rdParty true, isFavorite false, isInFreeMode true,
+        // isDirectPay false and isTempOutOfOrder false, followed by a null transaction id.
         return new AutoValue_ChargingColumn("w534534", // code
                 CurrentType.AC, // current type code
                 "free", // status
@@ -70,8 +70,8 @@ public abstract class ChargingColumn implements Parcelable {
                 "Manufacturer", // manufacturer
                 3, // parking spaces
                 "Close by...", // location info
-                true,
                 false,
+                true,
                 false,
                 true,
                 false,

@@ -1,0 +1,160 @@
+package com.talvabex.chargeandfuel.service;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonObject;
+import com.talvabex.chargeandfuel.MyApplication;
+import com.talvabex.chargeandfuel.R;
+import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.activities.login.LoginActivity;
+import com.talvabex.chargeandfuel.activities.login.LoginModel;
+import com.talvabex.chargeandfuel.activities.login.LoginProgressDialog;
+import com.talvabex.chargeandfuel.activities.map.MapActivity;
+import com.talvabex.chargeandfuel.di.AppComponent;
+import com.talvabex.chargeandfuel.managers.Installation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private static final String CARD = "49012345678901234";
+    private static final Backend BACKEND = Screens.BACKEND; // points the app at the stand-in before the component is built
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppComponent component = MyApplication.instance().component();
+
+    @Before
+    public void startChuckProvider() {
+        // Created at process start on a device; the app's HTTP client records each call through it.
+        app.getContentResolver().acquireContentProviderClient("com.talvabex.chargeandfuel.chuck.provider").release();
+    }
+
+    @Test
+    public void tokenRefreshWithoutSessionStaysPendingUntilTheSplashRegistersIt() {
+        String token = FirebaseInstanceId.getInstance().getToken();
+        runStartedServices();
+        assertEquals(token, component.provideSettingsManager().pushTokenToRegister());
+        assertNull(registered(token));
+
+        component.sessionManager().storeSession(BACKEND.issueToken(CARD), "refresh", 3600_000L, 3600_000L);
+        Screens.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        await(() -> registered(token) != null && component.provideSettingsManager().pushTokenToRegister() == null);
+        assertEquals("android", registered(token).get("os_code").getAsString());
+    }
+
+    @Test
+    public void logoutAndANewLoginReplaceTheToken() {
+        component.sessionManager().storeSession(BACKEND.issueToken(CARD), "refresh", 3600_000L, 3600_000L);
+        String first = FirebaseInstanceId.getInstance().getToken();
+        runStartedServices();
+        await(() -> registered(first) != null);
+
+        Activity map = Screens.launch(new Intent(app, MapActivity.class));
+        ((NavigationView) map.findViewById(R.id.map_navigation_view)).getMenu().performIdentifierAction(R.id.drawer_menu_logout, 0);
+        await(() -> app.getSharedPreferences("com.google.firebase.iid", 0).getAll().isEmpty());
+        FragmentActivity login = (FragmentActivity) Screens.follow(map);
+        assertTrue(login instanceof LoginActivity);
+        // Robolectric's addAccountExplicitly rejects the null PIN the app stores; the account is made here.
+        shadowOf(AccountManager.get(app)).addAccount(new Account(app.getString(R.string.auth_account_name), app.getString(R.string.auth_type)));
+
+        login.getSupportFragmentManager().beginTransaction()
+                .add(LoginProgressDialog.newInstance(LoginModel.create(CARD, "secret", true), null), "login").commit();
+        await(() -> {
+            runStartedServices();
+            String token = app.getSharedPreferences("com.google.firebase.iid", 0).getString("token", null);
+            return token != null && registered(token) != null;
+        });
+        assertNull(registered(first));
+        assertNotEquals(first, FirebaseInstanceId.getInstance().getToken());
+    }
+
+    @Test
+    public void aDataMessageWithTextPostsANotificationThatOpensTheMap() throws Exception {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, MyFirebaseService.class)
+                .putExtra("title", "Charging finished").putExtra("message", "Your car is charged.");
+        Robolectric.buildService(MyFirebaseService.class, message).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("Charging finished", shadowOf(notification).getContentTitle());
+        assertEquals("Your car is charged.", shadowOf(notification).getContentText());
+        assertEquals(app.getString(R.string.app_name), manager.getNotificationChannel(notification.getChannelId()).getName());
+        notification.contentIntent.send();
+        assertEquals(MapActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDataMessageWithoutTextPostsNothing() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, MyFirebaseService.class)
+                .putExtra("title", "Charging finished");
+        Robolectric.buildService(MyFirebaseService.class, message).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(0)); // the id every push notification is posted under
+    }
+
+    /** The push token registration the backend stand-in holds for this installation and token, or null. */
+    private JsonObject registered(String token) {
+        synchronized (BACKEND.pushTokens) {
+            for (JsonObject entry : BACKEND.pushTokens) {
+                if (token.equals(entry.get("push_token").getAsString())
+                        && Installation.id(app).equals(entry.get("installation_code").getAsString())) return entry;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the services the app has started, as the system would. */
+    @SuppressWarnings("unchecked")
+    private void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent)
+                        .create().startCommand(0, 1).destroy();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
