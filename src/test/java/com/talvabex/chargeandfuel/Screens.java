@@ -59,7 +59,7 @@ public final class Screens {
     private static void startProviders() throws PackageManager.NameNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(provider.authority);
+            app.getContentResolver().acquireContentProviderClient(provider.authority).release();
         }
     }
 
