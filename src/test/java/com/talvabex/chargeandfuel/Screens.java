@@ -1,20 +1,27 @@
 package com.talvabex.chargeandfuel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -38,11 +45,24 @@ public final class Screens {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            startProviders();
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             ShadowLooper.idleMainLooper();
             return activity;
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Creates the manifest's content providers, as the platform does when the app's process starts. */
+    private static void startProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        // A new process starts with FileProvider's folder cache empty; here each test has its own folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).release();
         }
     }
 

@@ -474,6 +474,7 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	public void removeFeedbackPhoto() {
+		viewModel.setImageFilePath(null);
 		buttonAddPhoto.setVisibility(View.VISIBLE);
 		imagePhotoContainer.setVisibility(View.GONE);
 	}
