@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Test helpers: the backend stand-in (started once, the app pointed at it through the
@@ -45,7 +46,7 @@ public final class Screens {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            startProviders();
+            startProcess();
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             ShadowLooper.idleMainLooper();
             return activity;
@@ -54,12 +55,18 @@ public final class Screens {
         }
     }
 
-    /** Creates the manifest's content providers, as the platform does when the app's process starts. */
-    private static void startProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
-        // A new process starts with FileProvider's folder cache empty; here each test has its own folders.
+    /**
+     * What the app's process has when it starts: the manifest's content providers created, FileProvider's
+     * folder cache empty (here each test has its own folders) and ButterKnife's clicks enabled (a test
+     * may end before its re-enabling post runs).
+     */
+    private static void startProcess() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).release();

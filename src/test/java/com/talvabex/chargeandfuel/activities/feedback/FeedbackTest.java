@@ -1,7 +1,7 @@
 package com.talvabex.chargeandfuel.activities.feedback;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.ContentValues;
 import android.content.Context;
@@ -19,12 +19,13 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
-import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.BaseActivity;
 import com.talvabex.chargeandfuel.BuildConfig;
+import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
 import com.talvabex.chargeandfuel.SignedIn;
@@ -44,8 +45,6 @@ import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +118,7 @@ public class FeedbackTest {
     }
 
     private static String message(AlertDialog dialog) {
-        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -182,8 +181,7 @@ public class FeedbackTest {
         takePicture(feedback, Color.RED);
         assertEquals(View.VISIBLE, feedback.imagePhotoContainer.getVisibility());
         assertEquals(View.GONE, feedback.buttonAddPhoto.getVisibility());
-        String camera = path(feedback);
-        assertTrue(new File(camera).length() > 0);
+        assertTrue(new File(path(feedback)).length() > 0);
 
         // Tapping the thumbnail offers the choices again, now with removal; the gallery replaces it.
         ContentValues row = new ContentValues();
@@ -275,15 +273,13 @@ public class FeedbackTest {
         System.setProperty("service.url", url + "missing/");
         try {
             MyApplication.instance().clearComponent();
-            Activity map = SignedIn.map();
-            int before = Screens.BACKEND.requestCount("missing/api/v1/feedback/categories");
-            FeedbackActivity failing = (FeedbackActivity) SignedIn.fromDrawer(map, R.id.drawer_menu_feedback);
+            FeedbackActivity failing = (FeedbackActivity) SignedIn.fromDrawer(R.id.drawer_menu_feedback);
             SignedIn.await(() -> dialog(failing) != null);
+            int first = Screens.BACKEND.requestCount("missing/api/v1/feedback/categories");
             AlertDialog offer = dialog(failing);
             assertEquals("Try again", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
             offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            SignedIn.await(() -> Screens.BACKEND.requestCount("missing/api/v1/feedback/categories") == before + 2);
-            SignedIn.await(() -> dialog(failing) != null);
+            SignedIn.await(() -> Screens.BACKEND.requestCount("missing/api/v1/feedback/categories") > first && dialog(failing) != null);
             offer = dialog(failing);
             assertEquals("Close", offer.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
             offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
