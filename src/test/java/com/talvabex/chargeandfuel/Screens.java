@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +20,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 /**
  * Test helpers: the backend stand-in (started once, the app pointed at it through the
@@ -34,8 +37,6 @@ public final class Screens {
 
     static {
         System.setProperty("service.url", BACKEND.url());
-        // Robolectric installs no provider of the manifest; ChuckInterceptor records each call through this one.
-        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.talvabex.chargeandfuel.chuck.provider");
     }
 
     private Screens() {
@@ -46,17 +47,27 @@ public final class Screens {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            startProviders();
+            startProcess();
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             ShadowLooper.idleMainLooper();
             return activity;
-        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Creates the manifest's content providers, as the platform does when the app's process starts. */
-    private static void startProviders() throws PackageManager.NameNotFoundException {
+    /**
+     * What the app's process has when it starts: the manifest's content providers created, FileProvider's
+     * folder cache empty (here each test has its own folders) and ButterKnife's clicks enabled (a test
+     * may end before its re-enabling post runs).
+     */
+    private static void startProcess() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).release();
