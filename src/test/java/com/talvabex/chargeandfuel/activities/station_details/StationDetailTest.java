@@ -119,12 +119,12 @@ public class StationDetailTest {
             TextView button = details.findViewById(R.id.buttonRequestAvailability);
             assertTrue(button.isShown());
             int before = Screens.BACKEND.notifyRequests.size();
-            button.performClick();
+            click(button);
             await(() -> Screens.BACKEND.notifyRequests.size() > before);
             assertFalse(button.isEnabled());
             assertEquals("Notification requested", button.getText().toString());
 
-            details.findViewById(R.id.buttonRequestAvailabilityInfo).performClick();
+            click(details.findViewById(R.id.buttonRequestAvailabilityInfo));
             assertTrue(dialogText(details).contains("We will notify you when a charging point at Alexanderplatz 1 is free."));
         } finally {
             otherDriverStops(tx);
@@ -174,7 +174,7 @@ public class StationDetailTest {
     @Test
     public void feedbackButtonOpensFeedbackForTheColumn() {
         StationDetailActivity details = open("CAF-BER-002", -1);
-        details.findViewById(R.id.btn_send_feedback).performClick();
+        click(details.findViewById(R.id.btn_send_feedback));
         Intent feedback = shadowOf(details).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("CAF-BER-002", ((ChargingColumn) feedback.getParcelableExtra(ChargingColumn.class.getSimpleName())).code());
@@ -209,6 +209,19 @@ public class StationDetailTest {
         Activity closed = Screens.launch(empty);
         assertTrue(closed.isFinishing());
         assertEquals("Missing ChargingColumn data.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownStationShowsTheServersMessageAndOpensNothing() {
+        BaseActivity map = (BaseActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        clickDialogButton(map, android.R.id.button2); // "Later" on the map's new-app notice
+        map.showDialogFragmentIfNotAny(StationDetailProgressDialog.newInstance("CAF-NONE", 100));
+        await(() -> map.getSupportFragmentManager().findFragmentByTag(SimpleErrorDialog.class.getName()) != null);
+        assertTrue(dialogText(map).contains("Unknown charging station CAF-NONE."));
+        Intent i;
+        while ((i = shadowOf(map).getNextStartedActivity()) != null) {
+            assertFalse(StationDetailActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()));
+        }
     }
 
     // ---- how the app gets here and what a person does
@@ -286,6 +299,12 @@ public class StationDetailTest {
 
     static String dialogText(FragmentActivity activity) {
         return Screens.texts(dialog(activity).getWindow().getDecorView());
+    }
+
+    /** A click, then the main looper runs (ButterKnife's listeners accept the next click only after that). */
+    static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     static void clickDialogButton(FragmentActivity activity, int id) {
