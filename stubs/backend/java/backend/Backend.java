@@ -290,7 +290,22 @@ public class Backend {
 
     // ---- stations
 
+    /** The values each filter parameter knows; others are refused, as the server does. */
+    private static final Map<String, List<String>> FILTER_VALUES = new HashMap<>();
+
+    static {
+        FILTER_VALUES.put("charging_plug", java.util.Arrays.asList("schuko", "type_2", "ccs", "chademo"));
+        FILTER_VALUES.put("charging_current", java.util.Arrays.asList("ac", "dc"));
+        FILTER_VALUES.put("charging_status", java.util.Arrays.asList("free", "occupied", "unknown"));
+        FILTER_VALUES.put("parking_type", java.util.Arrays.asList("public", "garage", "premises", "private", "supermarket", "gas_station", "unknown"));
+        FILTER_VALUES.put("additional_filters", java.util.Arrays.asList("show_favorites", "third_party_direct_pay",
+                "third_party_no_direct_pay", "always_open", "is_in_free_mode", "temp_out_of_order"));
+    }
+
     private JsonArray search(Map<String, List<String>> q, String card) {
+        for (Map.Entry<String, List<String>> known : FILTER_VALUES.entrySet())
+            for (String value : q.getOrDefault(known.getKey(), Collections.emptyList()))
+                if (!known.getValue().contains(value)) throw new Fail("Unknown " + known.getKey() + " \"" + value + "\".");
         double lat = Double.parseDouble(first(q, "center_latitude")), lon = Double.parseDouble(first(q, "center_longitude"));
         double radius = Double.parseDouble(first(q, "radius"));
         List<JsonObject> found = new ArrayList<>();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +39,9 @@ public final class Screens {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // A device creates the manifest's providers at process start, Robolectric on first use;
+            // Chuck's interceptor needs its provider created before the first request.
+            RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.talvabex.chargeandfuel.chuck.provider").close();
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             ShadowLooper.idleMainLooper();
             return activity;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +20,7 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * The fused provider and the settings check, fed by the platform LocationManager: fixes of the
@@ -65,19 +67,22 @@ final class PlatformLocation implements FusedLocationProviderApi, SettingsApi {
         return new Answer<>(Status.RESULT_SUCCESS);
     }
 
+    /** Like the real call, it may be made while the client is still connecting: it is answered once connected. */
     @Override
     public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
-        boolean precise = false;
-        for (LocationRequest locationRequest : request.requests) {
-            precise |= locationRequest.priority == LocationRequest.PRIORITY_HIGH_ACCURACY;
-        }
-        if (manager(client).isProviderEnabled(precise ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER)) {
-            return new Answer<>(new LocationSettingsResult(Status.RESULT_SUCCESS));
-        }
-        PendingIntent openSettings = PendingIntent.getActivity(client.getContext(), 0,
-                new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
-        return new Answer<>(new LocationSettingsResult(
-                new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "Location settings are off", openSettings)));
+        return new Answer<>(client, () -> {
+            boolean precise = false;
+            for (LocationRequest locationRequest : request.requests) {
+                precise |= locationRequest.priority == LocationRequest.PRIORITY_HIGH_ACCURACY;
+            }
+            if (manager(client).isProviderEnabled(precise ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER)) {
+                return new LocationSettingsResult(Status.RESULT_SUCCESS);
+            }
+            PendingIntent openSettings = PendingIntent.getActivity(client.getContext(), 0,
+                    new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+            return new LocationSettingsResult(
+                    new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "Location settings are off", openSettings));
+        });
     }
 
     private static LocationManager manager(GoogleApiClient client) {
@@ -87,20 +92,41 @@ final class PlatformLocation implements FusedLocationProviderApi, SettingsApi {
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** A result known at once, handed to the callback on the main looper. */
+    /** A result handed to the callback on the main looper once the client is connected. */
     private static final class Answer<R extends Result> extends PendingResult<R> {
-        private final R result;
+        private final GoogleApiClient client;
+        private final Supplier<R> result;
         private boolean canceled;
 
         Answer(R result) {
+            this(null, () -> result);
+        }
+
+        Answer(GoogleApiClient client, Supplier<R> result) {
+            this.client = client;
             this.result = result;
         }
 
         @Override
         public void setResultCallback(ResultCallback<? super R> callback) {
-            new Handler(Looper.getMainLooper()).post(() -> {
+            Runnable deliver = () -> new Handler(Looper.getMainLooper()).post(() -> {
                 if (!canceled) {
-                    callback.onResult(result);
+                    callback.onResult(result.get());
+                }
+            });
+            if (client == null || client.isConnected()) {
+                deliver.run();
+                return;
+            }
+            client.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+                @Override
+                public void onConnected(Bundle connectionHint) {
+                    client.unregisterConnectionCallbacks(this);
+                    deliver.run();
+                }
+
+                @Override
+                public void onConnectionSuspended(int cause) {
                 }
             });
         }

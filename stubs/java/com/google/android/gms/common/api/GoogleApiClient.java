@@ -45,11 +45,23 @@ public class GoogleApiClient {
             if (connecting) {
                 connecting = false;
                 connected = true;
-                for (ConnectionCallbacks callback : callbacks) {
+                for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
                     callback.onConnected(null);
                 }
             }
         });
+    }
+
+    /** A callback registered while connected is called at once. */
+    public void registerConnectionCallbacks(@NonNull ConnectionCallbacks listener) {
+        callbacks.add(listener);
+        if (connected) {
+            listener.onConnected(null);
+        }
+    }
+
+    public void unregisterConnectionCallbacks(@NonNull ConnectionCallbacks listener) {
+        callbacks.remove(listener);
     }
 
     public void disconnect() {
