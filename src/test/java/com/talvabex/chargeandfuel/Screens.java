@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,14 +36,19 @@ public final class Screens {
     }
 
     /** Starts an activity the way the system would for this intent. */
-    @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) {
+        return start(intent).get();
+    }
+
+    /** Starts an activity for this intent; its controller drives the later lifecycle. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> start(Intent intent) {
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             // A device creates the manifest's providers at process start, Robolectric on first use;
             // Chuck's interceptor needs its provider created before the first request.
             RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.talvabex.chargeandfuel.chuck.provider").close();
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
             ShadowLooper.idleMainLooper();
             return activity;
         } catch (ClassNotFoundException e) {

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -62,11 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The map screen, started behind the expiry check with a session the backend stand-in issued. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MapScreenTest {
-    static final String CARD = "49012345678901234", COLUMNS = "api/v1/chargingColumns";
-    static final LatLng ALEXANDERPLATZ = new LatLng(52.5219, 13.4132), POTSDAMER_PLATZ = new LatLng(52.5096, 13.3760);
+    public static final String CARD = "49012345678901234", COLUMNS = "api/v1/chargingColumns";
+    public static final LatLng ALEXANDERPLATZ = new LatLng(52.5219, 13.4132), POTSDAMER_PLATZ = new LatLng(52.5096, 13.3760);
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -77,24 +77,25 @@ public class MapScreenTest {
     }
 
     /** Routes from the launcher to the map, waits for its first stations and closes the "new app" notice. */
-    static MapActivity startMap(Context context) {
-        int before = Screens.BACKEND.requestCount(COLUMNS);
-        MapActivity map = (MapActivity) Screens.follow(Screens.launch(
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
-        await(() -> Screens.BACKEND.requestCount(COLUMNS) > before && idle(map));
-        DialogFragment notice = dialog(map, SimpleErrorDialog.class);
-        click(notice.getDialog().findViewById(android.R.id.button2));
+    public static MapActivity startMap(Context context) {
+        int loads = Screens.BACKEND.requestCount(COLUMNS);
+        return ready((MapActivity) Screens.follow(Screens.launch(
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()))), loads);
+    }
+
+    public static MapActivity ready(MapActivity map, int loadsBefore) {
+        await(() -> Screens.BACKEND.requestCount(COLUMNS) > loadsBefore && idle(map) && dialog(map, SimpleErrorDialog.class) != null);
+        click(dialog(map, SimpleErrorDialog.class).getDialog().findViewById(android.R.id.button2));
         await(() -> dialog(map, SimpleErrorDialog.class) == null);
         return map;
     }
 
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -104,20 +105,20 @@ public class MapScreenTest {
     }
 
     /** Clicks and lets a frame pass, as a person would: ButterKnife drops a second click in the same frame. */
-    static void click(View view) {
+    public static void click(View view) {
         assertTrue(view.performClick());
         await(() -> true);
     }
 
-    static boolean idle(MapActivity map) {
+    public static boolean idle(MapActivity map) {
         return map.findViewById(R.id.map_loading_widget).getVisibility() == View.GONE;
     }
 
-    static DialogFragment dialog(MapActivity map, Class<? extends DialogFragment> type) {
+    public static DialogFragment dialog(android.support.v4.app.FragmentActivity map, Class<? extends DialogFragment> type) {
         return (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
-    static GoogleMap googleMap(MapActivity map) {
+    public static GoogleMap googleMap(MapActivity map) {
         GoogleMap[] found = new GoogleMap[1];
         ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(m -> found[0] = m);
         await(() -> found[0] != null);
@@ -125,13 +126,13 @@ public class MapScreenTest {
     }
 
     /** Moves the camera as a drag and pinch would, then lets the map settle. */
-    static void pan(MapActivity map, LatLng target, float zoom) {
+    public static void pan(MapActivity map, LatLng target, float zoom) {
         googleMap(map).moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom));
         await(() -> idle(map));
     }
 
     /** Taps the map where the position lies (just above it, on the pin) until the outcome shows. */
-    static void tap(MapActivity map, LatLng position, BooleanSupplier outcome) {
+    public static void tap(MapActivity map, LatLng position, BooleanSupplier outcome) {
         View view = map.getSupportFragmentManager().findFragmentById(R.id.map_fragment).getView();
         await(() -> {
             Point p = googleMap(map).getProjection().toScreenLocation(position);
@@ -143,15 +144,15 @@ public class MapScreenTest {
         });
     }
 
-    static boolean sheetShown(MapActivity map) {
+    public static boolean sheetShown(MapActivity map) {
         return map.presenter.getViewOrThrow().isPoiInfoBottomSheetShown();
     }
 
-    static String sheet(MapActivity map) {
+    public static String sheet(MapActivity map) {
         return Screens.texts(map.findViewById(R.id.bottom_sheet_poi_info));
     }
 
-    static StationListView stationList(MapActivity map) {
+    public static StationListView stationList(MapActivity map) {
         android.view.ViewGroup pager = map.findViewById(R.id.bottom_sheet_main_viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i) instanceof StationListView) return (StationListView) pager.getChildAt(i);
@@ -165,7 +166,7 @@ public class MapScreenTest {
         return shadowOf(map).getNextStartedActivity();
     }
 
-    static String dialogMessage(DialogFragment dialog) {
+    public static String dialogMessage(DialogFragment dialog) {
         return ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
@@ -266,7 +267,7 @@ public class MapScreenTest {
     }
 
     /** The next activity the screen starts. */
-    static Intent started(MapActivity map) {
+    public static Intent started(android.app.Activity map) {
         await(() -> shadowOf(map).peekNextStartedActivity() != null);
         return shadowOf(map).getNextStartedActivity();
     }
