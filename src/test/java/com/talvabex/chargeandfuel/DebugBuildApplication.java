@@ -9,7 +9,7 @@ import timber.log.Timber;
  * AppConfig flags before its onCreate, which then plants the log tree and attaches the network log.
  * Tests that use it go back to a release build afterwards with {@link #release()}.
  */
-public class DebugBuildApplication extends MyApplication {
+public class DebugBuildApplication extends TestMyApplication {
 
     @Override
     public void onCreate() {

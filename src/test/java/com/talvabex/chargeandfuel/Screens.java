@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,29 +27,30 @@ import java.util.Map;
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 
-
 /**
  * Test helpers: the backend stand-in (started once, the app pointed at it through the
  * "service.url" setting), following the app's own routing, and reading what a screen shows.
  */
 public final class Screens {
 
+    /** The backend stand-in; TestMyApplication points the app at it. */
     public static final Backend BACKEND = Backend.start();
-
-    static {
-        System.setProperty("service.url", BACKEND.url());
-    }
 
     private Screens() {
     }
 
     /** Starts an activity the way the system would for this intent. */
-    @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) {
+        return start(intent).get();
+    }
+
+    /** Starts an activity for this intent; its controller drives the later lifecycle. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> start(Intent intent) {
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             startProcess();
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
             ShadowLooper.idleMainLooper();
             return activity;
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
