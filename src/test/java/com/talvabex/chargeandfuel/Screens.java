@@ -1,16 +1,23 @@
 package com.talvabex.chargeandfuel;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.talvabex.chargeandfuel.widget.SimpleErrorDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +29,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
@@ -85,18 +94,62 @@ public final class Screens {
         return activity;
     }
 
-    /** Idles the main looper until the condition holds (background Rx work), at most 10 s. */
-    public static void await(java.util.function.BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+    /** The manifest's launcher intent, as the home screen starts the app. */
+    public static Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The next activity the screen starts, once it has started one. */
+    public static Intent started(Activity activity) {
+        await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The last activity of this type the screen has started, waiting until it has (others it started are passed over). */
+    public static Intent started(Activity activity, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent i;
+            while ((i = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Runs the main looper as a device would while waiting, 20 ms of its clock a round, until the
+     * condition holds (background Rx work), at most 10 s. With a condition already true it lets one frame pass.
+     */
+    public static void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; ; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
-            ShadowLooper.idleMainLooper();
             try {
-                Thread.sleep(30);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        ShadowLooper.idleMainLooper();
+    }
+
+    /** The dialog fragment of this type the screen shows (tagged with its class name, as the app shows them), or null. */
+    public static DialogFragment dialog(FragmentActivity screen, Class<? extends DialogFragment> type) {
+        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    /** The app's message dialog (SimpleErrorDialog) the screen shows, or null. */
+    public static AlertDialog alert(FragmentActivity screen) {
+        DialogFragment shown = dialog(screen, SimpleErrorDialog.class);
+        return shown == null ? null : (AlertDialog) shown.getDialog();
+    }
+
+    /** The message a dialog shows. */
+    public static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The texts of the visible text views under the view, one a line. */

@@ -1,15 +1,23 @@
 package com.talvabex.chargeandfuel;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 
+import com.talvabex.chargeandfuel.activities.login.LoginModel;
+import com.talvabex.chargeandfuel.activities.login.LoginProgressDialog;
 import com.talvabex.chargeandfuel.di.AppComponent;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 /**
@@ -23,14 +31,16 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    public static Activity map() {
-        String token = Screens.BACKEND.issueToken(CARD);
+    /** Terms accepted and a session the backend stand-in issued for the card, stored through SessionManager. */
+    public static void session(String card) {
         AppComponent app = MyApplication.instance().component();
         app.provideSettingsManager().acceptAgb(true);
-        long now = System.currentTimeMillis();
-        app.sessionManager().storeSession(token, null, now, now + 3_600_000);
-        Context context = RuntimeEnvironment.getApplication();
-        return Screens.follow(Screens.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        app.sessionManager().storeSession(Screens.BACKEND.issueToken(card), null, 3600_000L, 3600_000L);
+    }
+
+    public static Activity map() {
+        session(CARD);
+        return Screens.follow(Screens.launch(Screens.launcher()));
     }
 
     /** Picks the drawer item on the map screen and returns the screen it opens. */
@@ -44,17 +54,41 @@ public final class SignedIn {
         return Screens.follow(map);
     }
 
-    /** Idles the main looper until the condition holds (background Rx work), at most 10 s. */
-    public static void await(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not reached in 10 s");
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** Robolectric's addAccountExplicitly rejects the null PIN the app stores; the account is made here. */
+    public static void account() {
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account(app.getString(R.string.auth_account_name), app.getString(R.string.auth_type)));
+    }
+
+    /** Runs the login request as LoginPresenter.login() adds it, behind the expiry check. */
+    public static void login(FragmentActivity screen, LoginModel model) {
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(LoginProgressDialog.newInstance(model, null), LoginProgressDialog.class.getSimpleName())
+                .commitAllowingStateLoss();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * With the server moved away from the app, the drawer item's screen fails to load from the path:
+     * "Try again" asks again, "Close" ends the screen.
+     */
+    public static void failedLoadOffersTryAgainOrClose(int itemId, String path) {
+        String url = System.getProperty("service.url");
+        System.setProperty("service.url", url + "missing/");
+        try {
+            MyApplication.instance().clearComponent();
+            FragmentActivity screen = (FragmentActivity) fromDrawer(itemId);
+            Screens.await(() -> Screens.alert(screen) != null);
+            int first = Screens.BACKEND.requestCount("missing/" + path);
+            assertEquals("Try again", Screens.alert(screen).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            Screens.alert(screen).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Screens.await(() -> Screens.BACKEND.requestCount("missing/" + path) > first && Screens.alert(screen) != null);
+            assertEquals("Close", Screens.alert(screen).getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+            Screens.alert(screen).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(screen.isFinishing());
+        } finally {
+            System.setProperty("service.url", url);
+        }
     }
 }

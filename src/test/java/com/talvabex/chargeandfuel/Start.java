@@ -1,12 +1,10 @@
 package com.talvabex.chargeandfuel;
 
 import android.app.Activity;
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,10 +20,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         System.out.println("backend stand-in: " + Screens.BACKEND.url());
-        Activity shown = Screens.follow(Screens.launch(
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        Activity shown = Screens.follow(Screens.launch(Screens.launcher()));
         System.out.println("screen: " + shown.getClass().getSimpleName());
         System.out.println(Screens.texts(shown.getWindow().getDecorView()));
         Screens.screenshot(shown, "target/start.png");

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.login.LoginActivity;
 import com.talvabex.chargeandfuel.activities.select_car.SelectCarActivity;
 
@@ -26,8 +26,7 @@ public class AuthProblemTest {
     @Test
     public void tokenRejectedByTheServerShowsToastAndOpensLogin() {
         Context context = RuntimeEnvironment.getApplication();
-        String token = Screens.BACKEND.issueToken("49098765432109876");
-        MyApplication.instance().component().sessionManager().storeSession(token, "rt", 3600_000L, 3600_000L);
+        SignedIn.session("49098765432109876");
         Screens.BACKEND.expireTokens();
         int before = Screens.BACKEND.requestCount("api/v1/vehicle");
         Activity cars = Screens.launch(new Intent(context, SelectCarActivity.class).putExtra(SelectCarActivity.EXTRA_ONBOARDING, true));

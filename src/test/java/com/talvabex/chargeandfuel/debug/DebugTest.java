@@ -28,8 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
+import static com.talvabex.chargeandfuel.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
@@ -59,13 +58,13 @@ public class DebugTest {
 
     @Test
     public void networkLogShowsTheRecordedHttpLog() {
-        Screens.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Screens.launch(Screens.launcher());
         await(() -> log().contains(Screens.BACKEND.url() + "api/v1/config"));
 
         AppCompatActivity debug = (AppCompatActivity) Screens.launch(new Intent(app, DebugActivity.class));
         option(debug, "Network log").performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment dialog = (DialogFragment) debug.getSupportFragmentManager().findFragmentByTag(OkHttpLog.LogDialogFragment.class.getName());
+        DialogFragment dialog = Screens.dialog(debug, OkHttpLog.LogDialogFragment.class);
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(Screens.texts(dialog.getView()).contains("--> GET " + Screens.BACKEND.url() + "api/v1/config"));
     }
@@ -118,17 +117,5 @@ public class DebugTest {
         java.util.Iterator<String> lines = OkHttpLog.messages();
         while (lines != null && lines.hasNext()) out.append(lines.next()).append('\n');
         return out.toString();
-    }
-
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

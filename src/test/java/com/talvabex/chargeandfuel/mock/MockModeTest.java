@@ -10,6 +10,7 @@ import com.talvabex.chargeandfuel.DebugBuildApplication;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.charging_sessions.SessionListActivity;
 import com.talvabex.chargeandfuel.activities.session.SessionActivity;
 import com.talvabex.chargeandfuel.activities.station_details.StationDetailActivity;
@@ -27,14 +28,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import static com.talvabex.chargeandfuel.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugBuildApplication.class)
@@ -50,19 +50,15 @@ public class MockModeTest {
 
     /** Stations, a station, sessions and a running session polled until it finishes, none from the server. */
     @Test
-    public void mockModeShowsStationsAndSessionsWithoutTheServer() throws Exception {
+    public void mockModeShowsStationsAndSessionsWithoutTheServer() {
         int columnCalls = Screens.BACKEND.requestCount("api/v1/chargingColumn"), sessionCalls = Screens.BACKEND.requestCount("api/v1/chargingsession");
         DebugUtils.setDebugOption(app, DebugUtils.DEBUG_MOCK_MODE, true);
         AppComponent component = MyApplication.instance().component();
-        component.provideSettingsManager().acceptAgb(true);
-        component.sessionManager().storeSession(Screens.BACKEND.issueToken("49012345678901234"), "refresh", 3600_000L, 3600_000L);
-
-        Activity map = Screens.follow(Screens.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        Activity map = SignedIn.map();
         RecyclerView stations = map.findViewById(R.id.recyclerView);
         await(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() == 50 && stations.getChildCount() > 0);
         stations.getChildAt(0).performClick();
-        await(() -> shadowOf(map).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(map).getNextStartedActivity();
+        Intent detail = Screens.started(map);
         assertEquals(StationDetailActivity.class.getName(), detail.getComponent().getClassName());
         Poi station = detail.getParcelableExtra(Poi.class.getSimpleName());
         assertEquals("Am Weichselgarten", station.street());
@@ -87,13 +83,5 @@ public class MockModeTest {
         assertTrue(price.getText().toString().startsWith("11"));
         assertEquals(columnCalls, Screens.BACKEND.requestCount("api/v1/chargingColumn"));
         assertEquals(sessionCalls, Screens.BACKEND.requestCount("api/v1/chargingsession"));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,7 +1,5 @@
 package com.talvabex.chargeandfuel.service;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -16,9 +14,9 @@ import com.google.gson.JsonObject;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.login.LoginActivity;
 import com.talvabex.chargeandfuel.activities.login.LoginModel;
-import com.talvabex.chargeandfuel.activities.login.LoginProgressDialog;
 import com.talvabex.chargeandfuel.activities.map.MapActivity;
 import com.talvabex.chargeandfuel.di.AppComponent;
 import com.talvabex.chargeandfuel.managers.Installation;
@@ -29,14 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import static com.talvabex.chargeandfuel.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,14 +60,14 @@ public class PushTest {
         assertNull(registered(token));
 
         component.sessionManager().storeSession(BACKEND.issueToken(CARD), "refresh", 3600_000L, 3600_000L);
-        Screens.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Screens.launch(Screens.launcher());
         await(() -> registered(token) != null && component.provideSettingsManager().pushTokenToRegister() == null);
         assertEquals("android", registered(token).get("os_code").getAsString());
     }
 
     @Test
     public void logoutAndANewLoginReplaceTheToken() {
-        component.sessionManager().storeSession(BACKEND.issueToken(CARD), "refresh", 3600_000L, 3600_000L);
+        SignedIn.session(CARD);
         String first = FirebaseInstanceId.getInstance().getToken();
         runStartedServices();
         await(() -> registered(first) != null);
@@ -82,11 +77,8 @@ public class PushTest {
         await(() -> app.getSharedPreferences("com.google.firebase.iid", 0).getAll().isEmpty());
         FragmentActivity login = (FragmentActivity) Screens.follow(map);
         assertTrue(login instanceof LoginActivity);
-        // Robolectric's addAccountExplicitly rejects the null PIN the app stores; the account is made here.
-        shadowOf(AccountManager.get(app)).addAccount(new Account(app.getString(R.string.auth_account_name), app.getString(R.string.auth_type)));
-
-        login.getSupportFragmentManager().beginTransaction()
-                .add(LoginProgressDialog.newInstance(LoginModel.create(CARD, "secret", true), null), "login").commit();
+        SignedIn.account();
+        SignedIn.login(login, LoginModel.create(CARD, "secret", true));
         await(() -> {
             runStartedServices();
             String token = app.getSharedPreferences("com.google.firebase.iid", 0).getString("token", null);
@@ -144,17 +136,5 @@ public class PushTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

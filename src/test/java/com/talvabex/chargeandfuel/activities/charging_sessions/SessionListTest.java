@@ -1,7 +1,6 @@
 package com.talvabex.chargeandfuel.activities.charging_sessions;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -12,6 +11,7 @@ import android.view.View;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.station_details.StationDetailActivity;
 import com.talvabex.chargeandfuel.di.AppComponent;
 import com.talvabex.chargeandfuel.model.ChargingPlug;
@@ -26,24 +26,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
 
-import static com.talvabex.chargeandfuel.activities.session.SessionScreenTest.await;
+import static com.talvabex.chargeandfuel.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionListTest {
 
-    private static final String CARD = "49012345678901234";
     private AppComponent app;
 
     @Before
     public void signIn() {
-        String token = Screens.BACKEND.issueToken(CARD);
+        SignedIn.map();
         app = MyApplication.instance().component();
-        app.sessionManager().storeSession(token, null, 3600_000L, 0L);
-        Context context = MyApplication.instance();
-        Screens.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     @Test
@@ -62,8 +57,7 @@ public class SessionListTest {
         stop(running, 0);
 
         rows.getChildAt(0).performClick();
-        await(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent details = shadowOf(list).getNextStartedActivity();
+        Intent details = Screens.started(list);
         assertEquals(StationDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(poi.code(), ((Poi) details.getParcelableExtra(Poi.class.getSimpleName())).code());
     }

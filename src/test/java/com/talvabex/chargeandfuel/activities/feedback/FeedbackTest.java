@@ -19,7 +19,6 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
@@ -30,7 +29,6 @@ import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
 import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.web_activity.WebActivity;
-import com.talvabex.chargeandfuel.widget.SimpleErrorDialog;
 import com.talvabex.chargeandfuel.widget.StationDetailProgressDialog;
 
 import org.junit.Test;
@@ -43,6 +41,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import static com.talvabex.chargeandfuel.Screens.alert;
+import static com.talvabex.chargeandfuel.Screens.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class FeedbackTest {
 
     private FeedbackActivity openFromDrawer() {
         FeedbackActivity feedback = (FeedbackActivity) SignedIn.fromDrawer(R.id.drawer_menu_feedback);
-        SignedIn.await(() -> feedback.spinnerCategory.getVisibility() == View.VISIBLE);
+        Screens.await(() -> feedback.spinnerCategory.getVisibility() == View.VISIBLE);
         return feedback;
     }
 
@@ -111,16 +111,6 @@ public class FeedbackTest {
         return ViewModelProviders.of(feedback).get(FeedbackViewModel.class).getImageFilePath().getValue();
     }
 
-    /** The error or result dialog the screen shows, or null. */
-    private static AlertDialog dialog(BaseActivity activity) {
-        DialogFragment shown = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SimpleErrorDialog.class.getName());
-        return shown == null ? null : (AlertDialog) shown.getDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void categoriesLoadAndAChosenCategoryShowsItsSubcategories() {
         FeedbackActivity feedback = openFromDrawer();
@@ -169,7 +159,7 @@ public class FeedbackTest {
         // Where the map screen keeps the user's last fix (MapActivity.onLocationResult).
         MyApplication.instance().component().currentLocationProvider().currentLocation(new LatLng(52.52, 13.40));
         FeedbackActivity feedback = (FeedbackActivity) SignedIn.fromDrawer(map, R.id.drawer_menu_feedback);
-        SignedIn.await(() -> feedback.messageText.getHint().toString().startsWith("Tell us"));
+        Screens.await(() -> feedback.messageText.getHint().toString().startsWith("Tell us"));
         assertEquals("Tell us what went wrong. Our German support team answers within one working day.",
                 feedback.messageText.getHint().toString());
     }
@@ -217,7 +207,7 @@ public class FeedbackTest {
         int sent = Screens.BACKEND.feedback.size();
         fill(feedback, 3, 0, "Invoice is missing");
         feedback.btnSubmit.performClick();
-        SignedIn.await(() -> Screens.BACKEND.feedback.size() > sent);
+        Screens.await(() -> Screens.BACKEND.feedback.size() > sent);
         assertFalse(Screens.BACKEND.feedback.get(sent).has("attachment"));
     }
 
@@ -226,17 +216,17 @@ public class FeedbackTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BaseActivity map = (BaseActivity) SignedIn.map();
         map.showDialogFragmentIfNotAny(StationDetailProgressDialog.newInstance("CAF-BER-001", 1500));
-        SignedIn.await(() -> shadowOf(map).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(map).peekNextStartedActivity() != null);
         Activity details = Screens.follow(map);
         details.findViewById(R.id.btn_send_feedback).performClick();
         FeedbackActivity feedback = (FeedbackActivity) Screens.follow(details);
-        SignedIn.await(() -> feedback.spinnerCategory.getVisibility() == View.VISIBLE);
+        Screens.await(() -> feedback.spinnerCategory.getVisibility() == View.VISIBLE);
 
         takePicture(feedback, Color.GREEN);
         fill(feedback, 1, 1, "The cable is cut");
         int sent = Screens.BACKEND.feedback.size();
         feedback.btnSubmit.performClick();
-        SignedIn.await(() -> Screens.BACKEND.feedback.size() > sent && dialog(feedback) != null);
+        Screens.await(() -> Screens.BACKEND.feedback.size() > sent && alert(feedback) != null);
 
         JsonObject record = Screens.BACKEND.feedback.get(sent);
         assertEquals(SignedIn.CARD, record.get("card_number").getAsString());
@@ -249,7 +239,7 @@ public class FeedbackTest {
         Bitmap photo = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(600, photo.getWidth());
 
-        AlertDialog thanks = dialog(feedback);
+        AlertDialog thanks = alert(feedback);
         assertEquals("Your feedback has been sent.", message(thanks));
         thanks.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -262,31 +252,13 @@ public class FeedbackTest {
         FeedbackActivity feedback = openFromDrawer();
         fill(feedback, 3, 0, "");
         feedback.btnSubmit.performClick();
-        SignedIn.await(() -> dialog(feedback) != null);
-        assertEquals("Something went wrong. Please try again later.", message(dialog(feedback)));
+        Screens.await(() -> alert(feedback) != null);
+        assertEquals("Something went wrong. Please try again later.", message(alert(feedback)));
         assertFalse(feedback.isFinishing());
-        dialog(feedback).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert(feedback).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         // A failed category load offers to try again (a new request) or to close the screen.
-        String url = System.getProperty("service.url");
-        System.setProperty("service.url", url + "missing/");
-        try {
-            MyApplication.instance().clearComponent();
-            FeedbackActivity failing = (FeedbackActivity) SignedIn.fromDrawer(R.id.drawer_menu_feedback);
-            SignedIn.await(() -> dialog(failing) != null);
-            int first = Screens.BACKEND.requestCount("missing/api/v1/feedback/categories");
-            AlertDialog offer = dialog(failing);
-            assertEquals("Try again", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            SignedIn.await(() -> Screens.BACKEND.requestCount("missing/api/v1/feedback/categories") > first && dialog(failing) != null);
-            offer = dialog(failing);
-            assertEquals("Close", offer.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-            offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            assertTrue(failing.isFinishing());
-        } finally {
-            System.setProperty("service.url", url);
-        }
+        SignedIn.failedLoadOffersTryAgainOrClose(R.id.drawer_menu_feedback, "api/v1/feedback/categories");
     }
 }

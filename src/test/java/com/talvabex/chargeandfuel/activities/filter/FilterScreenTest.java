@@ -1,19 +1,18 @@
 package com.talvabex.chargeandfuel.activities.filter;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.map.MapActivity;
 import com.talvabex.chargeandfuel.activities.map.MapScreenTest;
 import com.talvabex.chargeandfuel.managers.SettingsManager;
 import com.talvabex.chargeandfuel.model.SearchFilter;
-import com.talvabex.chargeandfuel.widget.SimpleErrorDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,14 +27,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.TreeSet;
 
-import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.await;
+import static com.talvabex.chargeandfuel.Screens.alert;
+import static com.talvabex.chargeandfuel.Screens.await;
+import static com.talvabex.chargeandfuel.Screens.message;
 import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.click;
-import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.dialog;
-import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.dialogMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The filter screen, opened from the map's toolbar. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +47,7 @@ public class FilterScreenTest {
 
     @Before
     public void openFromTheMap() {
-        new MapScreenTest().signIn();
+        SignedIn.session(SignedIn.CARD);
         settings = MyApplication.instance().component().provideSettingsManager();
     }
 
@@ -60,7 +58,7 @@ public class FilterScreenTest {
         MapScreenTest.ready(map.get(), loads);
         Toolbar toolbar = map.get().findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.option_filter, 0));
-        Intent intent = MapScreenTest.started(map.get());
+        Intent intent = Screens.started(map.get());
         map.pause();
         filter = Screens.start(intent);
         view = filter.get().findViewById(R.id.filter_screen);
@@ -96,8 +94,7 @@ public class FilterScreenTest {
                 "temp_out_of_order", "is_in_free_mode"), new TreeSet<>(view.otherViews.keySet()));
 
         click(view.plugTypeViewMap.get("schuko").findViewById(R.id.info));
-        DialogFragment info = dialog(filter.get(), SimpleErrorDialog.class);
-        assertEquals("Household socket, slow charging.", dialogMessage(info));
+        assertEquals("Household socket, slow charging.", message(alert(filter.get())));
     }
 
     private void tap(HashMap<String, FilterItemView> rows, String... keys) {
@@ -130,9 +127,9 @@ public class FilterScreenTest {
             for (String key : checked(group)) tap(group, key);
             filter.get().onBackPressed();
             await(() -> true);
-            assertEquals("Please select at least one filter option.", dialogMessage(dialog(filter.get(), SimpleErrorDialog.class)));
+            assertEquals("Please select at least one filter option.", message(alert(filter.get())));
             assertFalse(filter.get().isFinishing());
-            click(dialog(filter.get(), SimpleErrorDialog.class).getDialog().findViewById(android.R.id.button1));
+            click(alert(filter.get()).findViewById(android.R.id.button1));
             tap(group, group.keySet().iterator().next());
         }
         filter.get().onBackPressed();
@@ -148,14 +145,14 @@ public class FilterScreenTest {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0));
         await(() -> true);
-        DialogFragment ask = dialog(filter.get(), SimpleErrorDialog.class);
-        assertEquals("Reset all filters?", dialogMessage(ask));
-        click(ask.getDialog().findViewById(android.R.id.button2));
+        Dialog ask = alert(filter.get());
+        assertEquals("Reset all filters?", message(ask));
+        click(ask.findViewById(android.R.id.button2));
         assertEquals(set("schuko", "type_2"), checked(view.plugTypeViewMap));
 
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0));
         await(() -> true);
-        click(dialog(filter.get(), SimpleErrorDialog.class).getDialog().findViewById(android.R.id.button1));
+        click(alert(filter.get()).findViewById(android.R.id.button1));
         SearchFilter defaults = SearchFilter.createDefault();
         assertEquals(new TreeSet<>(defaults.plugTypes), checked(view.plugTypeViewMap));
         assertEquals(new TreeSet<>(defaults.currentTypes), checked(view.currentTypeViewMap));

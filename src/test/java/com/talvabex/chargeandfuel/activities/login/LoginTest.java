@@ -1,7 +1,5 @@
 package com.talvabex.chargeandfuel.activities.login;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.map.MapActivity;
 import com.talvabex.chargeandfuel.activities.select_car.SelectCarActivity;
 import com.talvabex.chargeandfuel.managers.MyAccountManager;
@@ -43,11 +42,6 @@ public class LoginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Robolectric's addAccountExplicitly rejects the null PIN the app passes; the account is made here. */
-    private void addAccount() {
-        shadowOf(AccountManager.get(app)).addAccount(new Account(app.getString(R.string.auth_account_name), app.getString(R.string.auth_type)));
-    }
-
     private LoginActivity launch() {
         return (LoginActivity) Screens.launch(new Intent(app, LoginActivity.class));
     }
@@ -61,19 +55,16 @@ public class LoginTest {
         return dialog == null || !dialog.isShowing() ? "" : Screens.texts(dialog.getWindow().getDecorView());
     }
 
-    /** Runs the login request as login() adds it, behind the expiry check. */
+    /** Runs the login request as login() adds it, behind the expiry check, until it has ended. */
     private static void request(LoginActivity activity, LoginModel model) {
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(LoginProgressDialog.newInstance(model, null), LoginProgressDialog.class.getSimpleName())
-                .commitAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        SignedIn.login(activity, model);
         Screens.await(() -> activity.getSupportFragmentManager().findFragmentByTag(LoginProgressDialog.class.getSimpleName()) == null);
     }
 
     @Test
     public void loginScreenGroupsCardNumberAndOffersHelp() {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        addAccount();
+        SignedIn.account();
         new MyAccountManager(app).updateAccount(CARD, null);
         LoginActivity activity = launch();
         LoginView view = view(activity);
@@ -107,7 +98,7 @@ public class LoginTest {
 
     @Test
     public void loginRequestStoresSessionAndOpensCarSelectionThenMap() {
-        addAccount();
+        SignedIn.account();
         LoginActivity activity = launch();
         request(activity, LoginModel.create(CARD, PASSWORD, true));
         SessionManager sessions = MyApplication.instance().component().sessionManager();

@@ -1,6 +1,7 @@
 package com.talvabex.chargeandfuel.activities.map;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.google.maps.android.SphericalUtil;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.charging_sessions.SessionListActivity;
 import com.talvabex.chargeandfuel.activities.contact.ContactActivity;
 import com.talvabex.chargeandfuel.activities.feedback.FeedbackActivity;
@@ -42,7 +44,6 @@ import com.talvabex.chargeandfuel.widget.RatingDialog;
 import com.talvabex.chargeandfuel.widget.SimpleErrorDialog;
 import com.talvabex.chargeandfuel.widget.StationDetailProgressDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +54,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static com.talvabex.chargeandfuel.Screens.alert;
+import static com.talvabex.chargeandfuel.Screens.await;
+import static com.talvabex.chargeandfuel.Screens.dialog;
+import static com.talvabex.chargeandfuel.Screens.message;
+import static com.talvabex.chargeandfuel.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,43 +71,21 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MapScreenTest {
-    public static final String CARD = "49012345678901234", COLUMNS = "api/v1/chargingColumns";
+    public static final String COLUMNS = "api/v1/chargingColumns";
     public static final LatLng ALEXANDERPLATZ = new LatLng(52.5219, 13.4132), POTSDAMER_PLATZ = new LatLng(52.5096, 13.3760);
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() {
-        String token = Screens.BACKEND.issueToken(CARD);
-        MyApplication.instance().component().provideSettingsManager().acceptAgb(true);
-        MyApplication.instance().component().sessionManager().storeSession(token, null, 3600_000L, 3600_000L);
-    }
-
     /** Routes from the launcher to the map, waits for its first stations and closes the "new app" notice. */
-    public static MapActivity startMap(Context context) {
+    public static MapActivity startMap() {
         int loads = Screens.BACKEND.requestCount(COLUMNS);
-        return ready((MapActivity) Screens.follow(Screens.launch(
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()))), loads);
+        return ready((MapActivity) SignedIn.map(), loads);
     }
 
     public static MapActivity ready(MapActivity map, int loadsBefore) {
         await(() -> Screens.BACKEND.requestCount(COLUMNS) > loadsBefore && idle(map) && dialog(map, SimpleErrorDialog.class) != null);
-        click(dialog(map, SimpleErrorDialog.class).getDialog().findViewById(android.R.id.button2));
+        click(alert(map).findViewById(android.R.id.button2));
         await(() -> dialog(map, SimpleErrorDialog.class) == null);
         return map;
-    }
-
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Clicks and lets a frame pass, as a person would: ButterKnife drops a second click in the same frame. */
@@ -112,10 +96,6 @@ public class MapScreenTest {
 
     public static boolean idle(MapActivity map) {
         return map.findViewById(R.id.map_loading_widget).getVisibility() == View.GONE;
-    }
-
-    public static DialogFragment dialog(android.support.v4.app.FragmentActivity map, Class<? extends DialogFragment> type) {
-        return (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
     public static GoogleMap googleMap(MapActivity map) {
@@ -166,13 +146,9 @@ public class MapScreenTest {
         return shadowOf(map).getNextStartedActivity();
     }
 
-    public static String dialogMessage(DialogFragment dialog) {
-        return ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void stationsAroundTheCameraComeAsMarkersAndAListByDistance() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         int before = Screens.BACKEND.requestCount(COLUMNS);
         pan(map, new LatLng(52.512, 13.385), 13);
 
@@ -183,12 +159,12 @@ public class MapScreenTest {
         // A filter value the server does not know is refused with a message.
         MyApplication.instance().component().filterProvider().searchFilter().plugTypes.add("type_1");
         pan(map, new LatLng(48.14, 11.58), 13);
-        assertEquals("Unknown charging_plug \"type_1\".", dialogMessage(dialog(map, SimpleErrorDialog.class)));
+        assertEquals("Unknown charging_plug \"type_1\".", message(alert(map)));
     }
 
     @Test
     public void markerOpensTheSheetAndClustersZoomInBelowZoom16() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         pan(map, new LatLng(52.512, 13.385), 13);
         tap(map, POTSDAMER_PLATZ, () -> sheetShown(map));
         assertEquals("Potsdamer Platz 5\n10785 Berlin\n664m\nAC\n0\n1\n0\nDC\n2\n0\n0\nDetails\nNavigate\n", sheet(map));
@@ -217,7 +193,7 @@ public class MapScreenTest {
 
     @Test
     public void sheetListRowAndPickerRowOpenStationDetails() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         pan(map, new LatLng(52.512, 13.385), 13);
         android.support.v7.widget.RecyclerView rows = stationList(map).findViewById(R.id.recyclerView);
         await(() -> rows.getChildCount() > 1);
@@ -240,7 +216,7 @@ public class MapScreenTest {
 
     @Test
     public void locationPermissionFirstFixAndMyLocationButton() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
         map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
@@ -266,12 +242,6 @@ public class MapScreenTest {
         assertEquals(CameraPosition.fromLatLngZoom(here, 11), googleMap(map).getCameraPosition());
     }
 
-    /** The next activity the screen starts. */
-    public static Intent started(android.app.Activity map) {
-        await(() -> shadowOf(map).peekNextStartedActivity() != null);
-        return shadowOf(map).getNextStartedActivity();
-    }
-
     /** The GPS reports a new position. */
     static void fix(LatLng position) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -286,7 +256,7 @@ public class MapScreenTest {
     @Test
     public void mapTypeZoomOutToClosestAndScaleBar() {
         // No position known: the overview of Germany, where the nearest station lies outside the radius.
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         View zoomOut = map.findViewById(R.id.zoomOutToClosestPoi);
         assertEquals(View.VISIBLE, zoomOut.getVisibility());
         assertEquals(View.VISIBLE, map.findViewById(R.id.zoomOutToClosestPoiHint).getVisibility());
@@ -310,7 +280,7 @@ public class MapScreenTest {
 
     @Test
     public void navigateStartsTheMapsAppForTheStation() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         pan(map, new LatLng(52.512, 13.385), 13);
         tap(map, POTSDAMER_PLATZ, () -> sheetShown(map));
         click(map.findViewById(R.id.info_btn_navigate));
@@ -321,7 +291,7 @@ public class MapScreenTest {
 
     @Test
     public void drawerItemsOpenTheirScreensAndLogoutEndsTheSession() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         android.view.Menu menu = ((android.support.design.widget.NavigationView) map.findViewById(R.id.map_navigation_view)).getMenu();
         int[] items = {R.id.drawer_menu_charging_sessions, R.id.drawer_menu_feedback, R.id.drawer_menu_select_car,
                 R.id.drawer_menu_contact, R.id.drawer_menu_faq, R.id.drawer_menu_legal, R.id.drawer_menu_logout};
@@ -337,7 +307,7 @@ public class MapScreenTest {
 
     @Test
     public void activeSessionTabShowsTheRunningSession() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         View empty = map.findViewById(R.id.current_active_session_empty_text);
         assertEquals("No charging session is running.", ((TextView) empty).getText().toString());
         assertEquals(View.VISIBLE, empty.getVisibility());
@@ -364,12 +334,11 @@ public class MapScreenTest {
     @Test
     public void ratingPromptWhenDueAndTheNewAppDownload() {
         MyApplication.instance().component().provideSettingsManager().mockRateDateAndCounter();
-        MapActivity map = (MapActivity) Screens.follow(Screens.launch(
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        MapActivity map = (MapActivity) SignedIn.map();
         await(() -> dialog(map, RatingDialog.class) != null && dialog(map, SimpleErrorDialog.class) != null);
-        DialogFragment notice = dialog(map, SimpleErrorDialog.class);
-        assertEquals("This app will soon stop working. Please download the new app.", dialogMessage(notice));
-        click(notice.getDialog().findViewById(android.R.id.button1));
+        Dialog notice = alert(map);
+        assertEquals("This app will soon stop working. Please download the new app.", message(notice));
+        click(notice.findViewById(android.R.id.button1));
         Intent download = started(map);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://www.provider.example/mobility-services/app.html#download", download.getDataString());
@@ -377,7 +346,7 @@ public class MapScreenTest {
 
     @Test
     public void reloadsOnlyPast70PercentOfTheLastRadiusAndNeverWithFavourites() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         pan(map, POTSDAMER_PLATZ, 13);
         SearchFilter filter = MyApplication.instance().component().filterProvider().searchFilter();
         int radius = filter.getRadiusQuery(), loads = Screens.BACKEND.requestCount(COLUMNS);
@@ -394,7 +363,7 @@ public class MapScreenTest {
 
     @Test
     public void previousAndNextWrapAroundTheLoadedStations() {
-        MapActivity map = startMap(context);
+        MapActivity map = startMap();
         pan(map, new LatLng(52.512, 13.385), 13);
         tap(map, POTSDAMER_PLATZ, () -> sheetShown(map));
         assertEquals(View.INVISIBLE, map.findViewById(R.id.info_window_arrow_image_left).getVisibility());

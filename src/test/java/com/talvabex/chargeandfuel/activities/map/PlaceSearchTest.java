@@ -18,7 +18,6 @@ import com.talvabex.chargeandfuel.Screens;
 import com.talvabex.chargeandfuel.managers.SettingsManager;
 import com.talvabex.chargeandfuel.model.OtherType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.talvabex.chargeandfuel.Screens.await;
 import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.COLUMNS;
-import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.await;
 import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.click;
 import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.googleMap;
 import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.idle;
@@ -49,11 +48,6 @@ public class PlaceSearchTest {
 
     static final LatLng BRANDENBURGER_TOR = new LatLng(52.516275, 13.377704);
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void signIn() {
-        new MapScreenTest().signIn();
-    }
 
     /** Types the query and picks the first suggestion (the drop-down's row click). */
     static void search(MapActivity map, String query) {
@@ -76,7 +70,7 @@ public class PlaceSearchTest {
 
     @Test
     public void pickingASuggestionMovesToThePlaceAndKeepsIt() {
-        MapActivity map = MapScreenTest.startMap(context);
+        MapActivity map = MapScreenTest.startMap();
         SettingsManager settings = MyApplication.instance().component().provideSettingsManager();
         int loads = Screens.BACKEND.requestCount(COLUMNS);
 
@@ -107,7 +101,7 @@ public class PlaceSearchTest {
 
     @Test
     public void aSearchWithoutStationsSaysSo() {
-        MapActivity map = MapScreenTest.startMap(context);
+        MapActivity map = MapScreenTest.startMap();
         MyApplication.instance().component().filterProvider().searchFilter().otherTypes.add(OtherType.FAVORITES);
         search(map, "olympia");
         assertEquals("No charging station found.", ShadowToast.getTextOfLatestToast());

@@ -1,14 +1,9 @@
 package com.talvabex.chargeandfuel.activities.select_car;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.CheckBox;
@@ -16,21 +11,18 @@ import android.widget.CheckBox;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.login.LoginActivity;
 import com.talvabex.chargeandfuel.activities.login.LoginModel;
-import com.talvabex.chargeandfuel.activities.login.LoginProgressDialog;
 import com.talvabex.chargeandfuel.activities.map.MapActivity;
 import com.talvabex.chargeandfuel.model.Car;
-import com.talvabex.chargeandfuel.widget.SimpleErrorDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
+import static com.talvabex.chargeandfuel.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,17 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The car picker, reached as the app reaches it: after the first login, and from the map's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCarTest {
-    /** The first account has a car selected on the server, the second none. */
-    static final String CARD = "49012345678901234", OTHER = "49098765432109876";
+    /** SignedIn's account has a car selected on the server, this second one none. */
+    static final String OTHER = "49098765432109876";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void drawerOpensTheListOfServerCarsAndTheDefaultCarWithTheSelectedOneChecked() {
-        String token = Screens.BACKEND.issueToken(CARD);
-        MyApplication.instance().component().sessionManager().storeSession(token, null, 3600_000L, 3600_000L);
-        Activity map = Screens.launch(new Intent(app, MapActivity.class));
-        ((NavigationView) map.findViewById(R.id.map_navigation_view)).getMenu().performIdentifierAction(R.id.drawer_menu_select_car, 0);
-        SelectCarActivity cars = (SelectCarActivity) Screens.launch(next(map, SelectCarActivity.class));
+        SelectCarActivity cars = (SelectCarActivity) SignedIn.fromDrawer(R.id.drawer_menu_select_car);
         RecyclerView list = loaded(cars);
 
         assertEquals(6, list.getAdapter().getItemCount());
@@ -97,35 +85,20 @@ public class SelectCarTest {
         SelectCarActivity cars = firstLogin(OTHER, "123456");
         loaded(cars);
         ViewModelProviders.of(cars).get(SelectCarViewModel.class).selectCar("car-unknown");
-        await(() -> cars.getSupportFragmentManager().findFragmentByTag(SimpleErrorDialog.class.getName()) != null);
-        DialogFragment dialog = (DialogFragment) cars.getSupportFragmentManager().findFragmentByTag(SimpleErrorDialog.class.getName());
-        assertTrue(Screens.texts(dialog.getDialog().getWindow().getDecorView()).contains("Unknown vehicle car-unknown."));
+        await(() -> Screens.alert(cars) != null);
+        assertTrue(Screens.texts(Screens.alert(cars).getWindow().getDecorView()).contains("Unknown vehicle car-unknown."));
     }
 
     // ---- helpers
 
     /** Logs in behind the expiry check (the login dialog with a LoginModel) and follows to the car picker. */
     private SelectCarActivity firstLogin(String card, String password) {
-        // Robolectric's addAccountExplicitly rejects the null PIN the app stores; the account is made here.
-        shadowOf(AccountManager.get(app)).addAccount(new Account(app.getString(R.string.auth_account_name), app.getString(R.string.auth_type)));
+        SignedIn.account();
         LoginActivity login = (LoginActivity) Screens.launch(new Intent(app, LoginActivity.class));
-        login.getSupportFragmentManager().beginTransaction()
-                .add(LoginProgressDialog.newInstance(LoginModel.create(card, password, false), null), "login").commit();
-        Intent next = next(login, SelectCarActivity.class);
+        SignedIn.login(login, LoginModel.create(card, password, false));
+        Intent next = Screens.started(login, SelectCarActivity.class);
         assertTrue(next.getBooleanExtra(SelectCarActivity.EXTRA_ONBOARDING, false));
         return (SelectCarActivity) Screens.launch(next);
-    }
-
-    private static Intent next(Activity from, Class<?> type) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static RecyclerView loaded(SelectCarActivity cars) {
@@ -139,18 +112,5 @@ public class SelectCarTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.itemCarCheckBox);
-    }
-
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

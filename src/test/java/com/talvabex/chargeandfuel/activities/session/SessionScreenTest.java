@@ -1,7 +1,6 @@
 package com.talvabex.chargeandfuel.activities.session;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.di.AppComponent;
 import com.talvabex.chargeandfuel.model.ChargingPlug;
 import com.talvabex.chargeandfuel.model.ChargingTransaction;
@@ -23,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import static com.talvabex.chargeandfuel.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,12 +46,10 @@ public class SessionScreenTest {
     @Before
     public void signIn() {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
-        String token = Screens.BACKEND.issueToken(CARD);
+        SignedIn.session(CARD);
         app = MyApplication.instance().component();
-        app.sessionManager().storeSession(token, null, 3600_000L, 0L);
         // the app's start fetches the config, whose price texts the session screen shows
-        Context context = MyApplication.instance();
-        Screens.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Screens.launch(Screens.launcher());
         await(() -> app.provideSettingsManager().getAcCosts() != null);
     }
 
@@ -165,19 +163,5 @@ public class SessionScreenTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

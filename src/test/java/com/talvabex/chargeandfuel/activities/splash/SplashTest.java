@@ -41,7 +41,7 @@ public class SplashTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private Activity start() {
-        return Screens.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return Screens.launch(Screens.launcher());
     }
 
     private static String startedClass(Activity activity) {

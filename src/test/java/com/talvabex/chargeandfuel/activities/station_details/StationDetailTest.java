@@ -19,6 +19,7 @@ import com.talvabex.chargeandfuel.BaseActivity;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.Screens;
+import com.talvabex.chargeandfuel.SignedIn;
 import com.talvabex.chargeandfuel.activities.feedback.FeedbackActivity;
 import com.talvabex.chargeandfuel.activities.map.MapActivity;
 import com.talvabex.chargeandfuel.activities.photo.PhotoActivity;
@@ -43,14 +44,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import static com.talvabex.chargeandfuel.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,8 +66,7 @@ public class StationDetailTest {
 
     @Before
     public void signIn() {
-        String token = Screens.BACKEND.issueToken(CARD);
-        MyApplication.instance().component().sessionManager().storeSession(token, null, 3600_000L, 3600_000L);
+        SignedIn.session(CARD);
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
     }
 
@@ -216,7 +215,7 @@ public class StationDetailTest {
         BaseActivity map = (BaseActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
         clickDialogButton(map, android.R.id.button2); // "Later" on the map's new-app notice
         map.showDialogFragmentIfNotAny(StationDetailProgressDialog.newInstance("CAF-NONE", 100));
-        await(() -> map.getSupportFragmentManager().findFragmentByTag(SimpleErrorDialog.class.getName()) != null);
+        await(() -> Screens.dialog(map, SimpleErrorDialog.class) != null);
         assertTrue(dialogText(map).contains("Unknown charging station CAF-NONE."));
         Intent i;
         while ((i = shadowOf(map).getNextStartedActivity()) != null) {
@@ -230,15 +229,7 @@ public class StationDetailTest {
     static StationDetailActivity open(String columnCode, double distance) {
         BaseActivity map = (BaseActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
         map.showDialogFragmentIfNotAny(StationDetailProgressDialog.newInstance(columnCode, distance));
-        Intent[] next = new Intent[1];
-        await(() -> {
-            Intent i;
-            while ((i = shadowOf(map).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(StationDetailActivity.class.getName())) next[0] = i;
-            }
-            return next[0] != null;
-        });
-        StationDetailActivity details = (StationDetailActivity) Screens.launch(next[0]);
+        StationDetailActivity details = (StationDetailActivity) Screens.launch(Screens.started(map, StationDetailActivity.class));
         idle();
         return details;
     }
@@ -292,7 +283,7 @@ public class StationDetailTest {
 
     static Dialog dialog(FragmentActivity activity) {
         idle();
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SimpleErrorDialog.class.getName());
+        DialogFragment fragment = Screens.dialog(activity, SimpleErrorDialog.class);
         assertNotNull("no dialog shown", fragment);
         return fragment.getDialog();
     }
@@ -314,19 +305,6 @@ public class StationDetailTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     // ---- another driver at the same station, through the backend's own calls

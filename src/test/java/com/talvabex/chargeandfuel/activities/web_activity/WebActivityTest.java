@@ -1,14 +1,12 @@
 package com.talvabex.chargeandfuel.activities.web_activity;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.talvabex.chargeandfuel.R;
+import com.talvabex.chargeandfuel.Screens;
 import com.talvabex.chargeandfuel.SignedIn;
-import com.talvabex.chargeandfuel.widget.SimpleErrorDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +52,8 @@ public class WebActivityTest {
         client.onReceivedError(web.webView, WebViewClient.ERROR_HOST_LOOKUP, "host not found", url);
         ShadowLooper.idleMainLooper();
         assertNull(web.getSupportFragmentManager().findFragmentByTag("dialog_progress"));
-        AlertDialog error = (AlertDialog) ((DialogFragment) web.getSupportFragmentManager()
-                .findFragmentByTag(SimpleErrorDialog.class.getName())).getDialog();
-        assertEquals("The page could not be loaded.", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog error = Screens.alert(web);
+        assertEquals("The page could not be loaded.", Screens.message(error));
         assertFalse(web.isFinishing());
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
