@@ -20,20 +20,11 @@ public class BundleService implements Scoped {
 	private Bundle rootBundle;
 
 	/**
-	 * The service found under {@code name} through the context. It joins the scope that holds it
-	 * on first use, so its bundlers learn when that scope is destroyed.
+	 * The service found under {@code name} through the context. Its scope registers it when built,
+	 * so its bundlers learn when that scope is destroyed.
 	 */
 	public static BundleService getBundleService(Context context, String name) {
-		BundleService service = (BundleService) context.getSystemService(name);
-		if (service.scope == null) {
-			for (MortarScope child : MortarScope.getScope(context.getApplicationContext()).children.values()) {
-				if (!child.isDestroyed() && child.hasService(name) && child.getService(name) == service) {
-					child.register(service);
-					break;
-				}
-			}
-		}
-		return service;
+		return (BundleService) context.getSystemService(name);
 	}
 
 	public void setRootBundle(Bundle savedInstanceState) {
@@ -63,7 +54,6 @@ public class BundleService implements Scoped {
 	@Override
 	public void onEnterScope(MortarScope scope) {
 		this.scope = scope;
-		for (Bundler bundler : bundlers) bundler.onEnterScope(scope);
 	}
 
 	@Override

@@ -92,8 +92,7 @@ public class WebActivityClient extends WebViewClient {
             String address = url.substring("mailto:".length());
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setType("message/rfc822");
-            // Required because the intent is started from the application context, not from an
-            // activity.
+            // The mail app opens in a task of its own.
             emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
             // A failure here, such as no app handling the intent, is only printed.
