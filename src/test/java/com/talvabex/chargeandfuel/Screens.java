@@ -17,12 +17,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.talvabex.chargeandfuel.widget.SimpleErrorDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -35,6 +38,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Test helpers: the backend stand-in (started once, the app pointed at it through the
@@ -72,7 +77,7 @@ public final class Screens {
      * folder cache empty (here each test has its own folders) and ButterKnife's clicks enabled (a test
      * may end before its re-enabling post runs).
      */
-    private static void startProcess() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+    public static void startProcess() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -150,6 +155,26 @@ public final class Screens {
     /** The message a dialog shows. */
     public static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The texts of the latest dialog while it shows, else "". */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Clicks and lets a frame pass, as a person would: ButterKnife drops a second click in the same frame. */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        await(() -> true);
+    }
+
+    /** The GoogleMap of the screen's map fragment with this id, once it is ready. */
+    public static GoogleMap googleMap(FragmentActivity screen, int fragmentId) {
+        GoogleMap[] found = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(fragmentId)).getMapAsync(m -> found[0] = m);
+        await(() -> found[0] != null);
+        return found[0];
     }
 
     /** The texts of the visible text views under the view, one a line. */

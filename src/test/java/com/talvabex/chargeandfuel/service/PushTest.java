@@ -28,9 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
-
 import static com.talvabex.chargeandfuel.Screens.await;
+import static com.talvabex.chargeandfuel.SignedIn.CARD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -40,16 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    private static final String CARD = "49012345678901234";
-    private static final Backend BACKEND = Screens.BACKEND; // points the app at the stand-in before the component is built
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppComponent component = MyApplication.instance().component();
 
     @Before
-    public void startChuckProvider() {
-        // Created at process start on a device; the app's HTTP client records each call through it.
-        app.getContentResolver().acquireContentProviderClient("com.talvabex.chargeandfuel.chuck.provider").release();
+    public void startProcess() throws Exception {
+        Screens.startProcess(); // the app's HTTP client records each call through the chuck provider
     }
 
     @Test
@@ -59,7 +54,7 @@ public class PushTest {
         assertEquals(token, component.provideSettingsManager().pushTokenToRegister());
         assertNull(registered(token));
 
-        component.sessionManager().storeSession(BACKEND.issueToken(CARD), "refresh", 3600_000L, 3600_000L);
+        component.sessionManager().storeSession(Screens.BACKEND.issueToken(CARD), "refresh", 3600_000L, 3600_000L);
         Screens.launch(Screens.launcher());
         await(() -> registered(token) != null && component.provideSettingsManager().pushTokenToRegister() == null);
         assertEquals("android", registered(token).get("os_code").getAsString());
@@ -115,8 +110,8 @@ public class PushTest {
 
     /** The push token registration the backend stand-in holds for this installation and token, or null. */
     private JsonObject registered(String token) {
-        synchronized (BACKEND.pushTokens) {
-            for (JsonObject entry : BACKEND.pushTokens) {
+        synchronized (Screens.BACKEND.pushTokens) {
+            for (JsonObject entry : Screens.BACKEND.pushTokens) {
                 if (token.equals(entry.get("push_token").getAsString())
                         && Installation.id(app).equals(entry.get("installation_code").getAsString())) return entry;
             }

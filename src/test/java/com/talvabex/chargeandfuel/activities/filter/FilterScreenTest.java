@@ -29,8 +29,8 @@ import java.util.TreeSet;
 
 import static com.talvabex.chargeandfuel.Screens.alert;
 import static com.talvabex.chargeandfuel.Screens.await;
+import static com.talvabex.chargeandfuel.Screens.click;
 import static com.talvabex.chargeandfuel.Screens.message;
-import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,6 @@ package com.talvabex.chargeandfuel.activities.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.talvabex.chargeandfuel.Screens.dialogText;
+import static com.talvabex.chargeandfuel.SignedIn.CARD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static final String CARD = "49012345678901234", PASSWORD = "secret";
+    private static final String PASSWORD = "secret";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -48,11 +49,6 @@ public class LoginTest {
 
     private static LoginView view(Activity activity) {
         return (LoginView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : Screens.texts(dialog.getWindow().getDecorView());
     }
 
     /** Runs the login request as login() adds it, behind the expiry check, until it has ended. */

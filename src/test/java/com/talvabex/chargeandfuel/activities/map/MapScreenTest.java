@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
@@ -56,7 +55,9 @@ import java.util.function.BooleanSupplier;
 
 import static com.talvabex.chargeandfuel.Screens.alert;
 import static com.talvabex.chargeandfuel.Screens.await;
+import static com.talvabex.chargeandfuel.Screens.click;
 import static com.talvabex.chargeandfuel.Screens.dialog;
+import static com.talvabex.chargeandfuel.Screens.googleMap;
 import static com.talvabex.chargeandfuel.Screens.message;
 import static com.talvabex.chargeandfuel.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -88,26 +89,13 @@ public class MapScreenTest {
         return map;
     }
 
-    /** Clicks and lets a frame pass, as a person would: ButterKnife drops a second click in the same frame. */
-    public static void click(View view) {
-        assertTrue(view.performClick());
-        await(() -> true);
-    }
-
     public static boolean idle(MapActivity map) {
         return map.findViewById(R.id.map_loading_widget).getVisibility() == View.GONE;
     }
 
-    public static GoogleMap googleMap(MapActivity map) {
-        GoogleMap[] found = new GoogleMap[1];
-        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(m -> found[0] = m);
-        await(() -> found[0] != null);
-        return found[0];
-    }
-
     /** Moves the camera as a drag and pinch would, then lets the map settle. */
     public static void pan(MapActivity map, LatLng target, float zoom) {
-        googleMap(map).moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom));
+        googleMap(map, R.id.map_fragment).moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom));
         await(() -> idle(map));
     }
 
@@ -115,7 +103,7 @@ public class MapScreenTest {
     public static void tap(MapActivity map, LatLng position, BooleanSupplier outcome) {
         View view = map.getSupportFragmentManager().findFragmentById(R.id.map_fragment).getView();
         await(() -> {
-            Point p = googleMap(map).getProjection().toScreenLocation(position);
+            Point p = googleMap(map, R.id.map_fragment).getProjection().toScreenLocation(position);
             long now = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 4, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 4, 0));
@@ -172,11 +160,11 @@ public class MapScreenTest {
         assertEquals(View.VISIBLE, map.findViewById(R.id.icon_dc).getVisibility());
 
         pan(map, ALEXANDERPLATZ, 15.9f);
-        tapCluster(map, () -> googleMap(map).getCameraPosition().zoom > 16);
+        tapCluster(map, () -> googleMap(map, R.id.map_fragment).getCameraPosition().zoom > 16);
         assertNull(dialog(map, ClusterPickerDialog.class));
         pan(map, ALEXANDERPLATZ, 16);
         tapCluster(map, () -> dialog(map, ClusterPickerDialog.class) != null);
-        assertEquals(16, googleMap(map).getCameraPosition().zoom, 0);
+        assertEquals(16, googleMap(map, R.id.map_fragment).getCameraPosition().zoom, 0);
         String rows = Screens.texts(dialog(map, ClusterPickerDialog.class).getDialog().findViewById(R.id.recycler_view));
         assertTrue(rows, rows.contains("Alexanderplatz 1") && rows.contains("Alexanderplatz 3") && rows.contains("Alexanderplatz 5"));
     }
@@ -235,11 +223,11 @@ public class MapScreenTest {
         click(map.findViewById(R.id.back_to_my_location));
         await(() -> here.equals(MyApplication.instance().component().currentLocationProvider().currentLocation()));
         fix(here);
-        await(() -> CameraPosition.fromLatLngZoom(here, 11).equals(googleMap(map).getCameraPosition()));
+        await(() -> CameraPosition.fromLatLngZoom(here, 11).equals(googleMap(map, R.id.map_fragment).getCameraPosition()));
 
         pan(map, new LatLng(48.14, 11.58), 13);
         click(map.findViewById(R.id.back_to_my_location));
-        assertEquals(CameraPosition.fromLatLngZoom(here, 11), googleMap(map).getCameraPosition());
+        assertEquals(CameraPosition.fromLatLngZoom(here, 11), googleMap(map, R.id.map_fragment).getCameraPosition());
     }
 
     /** The GPS reports a new position. */
@@ -263,7 +251,7 @@ public class MapScreenTest {
         String overviewScale = map.findViewById(R.id.scaleView).getContentDescription().toString();
 
         click(zoomOut);
-        await(() -> googleMap(map).getProjection().getVisibleRegion().latLngBounds.contains(new LatLng(52.503, 13.332)));
+        await(() -> googleMap(map, R.id.map_fragment).getProjection().getVisibleRegion().latLngBounds.contains(new LatLng(52.503, 13.332)));
         assertEquals(View.GONE, map.findViewById(R.id.zoomOutToClosestPoiHint).getVisibility());
         assertFalse(MyApplication.instance().component().provideSettingsManager().shouldShowMapZoomOutFeature());
         pan(map, POTSDAMER_PLATZ, 14);
@@ -272,10 +260,10 @@ public class MapScreenTest {
         assertEquals("500 m", map.findViewById(R.id.scaleView).getContentDescription().toString());
 
         click(map.findViewById(R.id.map_type_control));
-        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, googleMap(map).getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, googleMap(map, R.id.map_fragment).getMapType());
         assertTrue(map.findViewById(R.id.map_type_control).isSelected());
         click(map.findViewById(R.id.map_type_control));
-        assertEquals(GoogleMap.MAP_TYPE_NORMAL, googleMap(map).getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, googleMap(map, R.id.map_fragment).getMapType());
     }
 
     @Test

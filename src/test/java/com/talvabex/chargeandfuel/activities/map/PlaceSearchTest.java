@@ -28,9 +28,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talvabex.chargeandfuel.Screens.await;
+import static com.talvabex.chargeandfuel.Screens.click;
+import static com.talvabex.chargeandfuel.Screens.googleMap;
 import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.COLUMNS;
-import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.click;
-import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.googleMap;
 import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.idle;
 import static com.talvabex.chargeandfuel.activities.map.MapScreenTest.pan;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +64,7 @@ public class PlaceSearchTest {
         View view = map.getSupportFragmentManager().findFragmentById(R.id.map_fragment).getView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        Point p = googleMap(map).getProjection().toScreenLocation(position);
+        Point p = googleMap(map, R.id.map_fragment).getProjection().toScreenLocation(position);
         return bitmap.getPixel(p.x, p.y - 32);
     }
 
@@ -78,8 +78,8 @@ public class PlaceSearchTest {
         AppCompatAutoCompleteTextView field = map.findViewById(R.id.autocomplete_places);
         assertEquals("Pariser Platz, 10117 Berlin, Germany", field.getText().toString());
         assertTrue(Screens.BACKEND.requestCount(COLUMNS) > loads);
-        assertTrue(googleMap(map).getProjection().getVisibleRegion().latLngBounds.contains(BRANDENBURGER_TOR));
-        assertTrue(googleMap(map).getCameraPosition().zoom > 15);
+        assertTrue(googleMap(map, R.id.map_fragment).getProjection().getVisibleRegion().latLngBounds.contains(BRANDENBURGER_TOR));
+        assertTrue(googleMap(map, R.id.map_fragment).getCameraPosition().zoom > 15);
         assertEquals(ContextCompat.getColor(context, R.color.colorAccent), pixelAbove(map, BRANDENBURGER_TOR));
         assertEquals("Pariser Platz, 10117 Berlin, Germany", settings.getFilterSettings().address());
         assertEquals("berlin-brandenburger-tor", settings.getLastSearchPredictions().get(0).getPlaceId());
@@ -89,7 +89,7 @@ public class PlaceSearchTest {
 
         pan(map, new LatLng(48.14, 11.58), 12);
         assertTrue(((Toolbar) map.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.option_reposition, 0));
-        assertTrue(googleMap(map).getProjection().getVisibleRegion().latLngBounds.contains(BRANDENBURGER_TOR));
+        assertTrue(googleMap(map, R.id.map_fragment).getProjection().getVisibleRegion().latLngBounds.contains(BRANDENBURGER_TOR));
 
         // The next visit lists the last searches before any suggestion arrives.
         MapActivity again = (MapActivity) Screens.launch(new Intent(context, MapActivity.class));

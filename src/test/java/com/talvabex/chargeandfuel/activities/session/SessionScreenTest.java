@@ -2,7 +2,6 @@ package com.talvabex.chargeandfuel.activities.session;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.talvabex.chargeandfuel.MyApplication;
@@ -28,12 +27,12 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static com.talvabex.chargeandfuel.Screens.await;
+import static com.talvabex.chargeandfuel.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionScreenTest {
@@ -64,7 +63,7 @@ public class SessionScreenTest {
         int logs = Screens.BACKEND.logs.size();
         assertTrue(text(screen, R.id.costs_info).startsWith(Screens.BACKEND.config.get("price_text_ac").getAsString()));
 
-        click(screen, R.id.button_start_charging);
+        click(screen.findViewById(R.id.button_start_charging));
         await(() -> text(screen, R.id.button_start_charging).equals(screen.getString(R.string.start_charging_stop_button_text)));
         String id = app.provideSettingsManager().getLastActiveSessionId();
         assertTrue(id.startsWith("tx-"));
@@ -79,7 +78,7 @@ public class SessionScreenTest {
         // the tenth successful session in a row makes the rating prompt due
         for (int i = 0; i < 9; i++) app.provideSettingsManager().increeseNumberOfSuccessfullTransactions();
         int statusCalls = Screens.BACKEND.requestCount("api/v1/chargingsession/status");
-        click(screen, R.id.button_start_charging);
+        click(screen.findViewById(R.id.button_start_charging));
         await(() -> text(screen, R.id.button_start_charging).equals(screen.getString(R.string.start_charging_start_button_restart_text)));
         assertEquals(statusCalls + 1, Screens.BACKEND.requestCount("api/v1/chargingsession/status"));
         assertNull(app.provideSettingsManager().getLastActiveSessionId());
@@ -92,9 +91,9 @@ public class SessionScreenTest {
         SessionActivity screen = open("CAF-BER-001", "BER001-2");
         app.provideSettingsManager().increeseNumberOfSuccessfullTransactions();
 
-        click(screen, R.id.button_start_charging);
+        click(screen.findViewById(R.id.button_start_charging));
         await(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This charging point is occupied."));
+        assertTrue(Screens.dialogText().contains("This charging point is occupied."));
         assertEquals(screen.getString(R.string.start_charging_start_button_text), text(screen, R.id.button_start_charging));
         // a failed start breaks the run of successful sessions
         assertEquals(1, app.provideSettingsManager().increeseNumberOfSuccessfullTransactions());
@@ -104,7 +103,7 @@ public class SessionScreenTest {
     public void occupiedPlugRequestsAvailabilityNotice() {
         SessionActivity screen = open("CAF-BER-001", "BER001-2");
 
-        click(screen, R.id.buttonRequestAvailability);
+        click(screen.findViewById(R.id.buttonRequestAvailability));
         await(() -> !Screens.BACKEND.notifyRequests.isEmpty());
         assertEquals("BER001-2", Screens.BACKEND.notifyRequests.get(Screens.BACKEND.notifyRequests.size() - 1).get("evse_code").getAsString());
         assertEquals(screen.getString(R.string.session_request_availability_notification_disabled), text(screen, R.id.buttonRequestAvailability));
@@ -121,7 +120,7 @@ public class SessionScreenTest {
         SessionActivity screen = (SessionActivity) Screens.launch(intent);
         await(() -> text(screen, R.id.button_start_charging).equals(screen.getString(R.string.start_charging_stop_button_text)));
 
-        click(screen, R.id.button_start_charging);
+        click(screen.findViewById(R.id.button_start_charging));
         await(() -> text(screen, R.id.button_start_charging).equals(screen.getString(R.string.start_charging_start_button_restart_text)));
         assertTrue(app.appDataProvider().runningSessions().blockingGet().data.isEmpty());
     }
@@ -139,8 +138,8 @@ public class SessionScreenTest {
 
         int starts = Screens.BACKEND.requestCount("api/v1/chargingsession/start");
         SessionActivity free = open("CAF-MUC-002", "MUC002-1");
-        click(free, R.id.button_start_charging);
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(free.getString(R.string.session_start_free_mode_description)));
+        click(free.findViewById(R.id.button_start_charging));
+        assertTrue(Screens.dialogText().contains(free.getString(R.string.session_start_free_mode_description)));
         assertEquals(starts, Screens.BACKEND.requestCount("api/v1/chargingsession/start"));
     }
 
@@ -158,10 +157,5 @@ public class SessionScreenTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.talvabex.chargeandfuel.Screens.dialogText;
+import static com.talvabex.chargeandfuel.SignedIn.CARD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,8 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-
-    private static final String CARD = "49012345678901234";
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -55,10 +55,6 @@ public class SplashTest {
     private static AlertDialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
-    }
-
-    private static String dialogText() {
-        return dialog() == null ? "" : Screens.texts(dialog().getWindow().getDecorView());
     }
 
     private static void click(int button) {
@@ -132,15 +128,13 @@ public class SplashTest {
     }
 
     @Test
-    public void startStoresConfigPricesAndRetriesPendingPushToken() {
+    public void startStoresConfigPrices() {
         String token = Screens.BACKEND.issueToken(CARD);
-        settings().pushTokenToRegister("push-token-1");
         MyApplication.instance().component().sessionManager().storeSession(token, "rt", 3600_000L, 3600_000L);
         start();
-        Screens.await(() -> settings().getDcCosts() != null && settings().pushTokenToRegister() == null);
+        Screens.await(() -> settings().getDcCosts() != null);
         assertEquals(Screens.BACKEND.config.get("price_text_ac").getAsString(), settings().getAcCosts());
         assertEquals(Screens.BACKEND.config.get("price_text_dc").getAsString(), settings().getDcCosts());
-        assertEquals("push-token-1", Screens.BACKEND.pushTokens.get(Screens.BACKEND.pushTokens.size() - 1).get("push_token").getAsString());
         assertNull(dialog());
     }
 

@@ -51,6 +51,9 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static com.talvabex.chargeandfuel.Screens.await;
+import static com.talvabex.chargeandfuel.Screens.click;
+import static com.talvabex.chargeandfuel.Screens.googleMap;
+import static com.talvabex.chargeandfuel.SignedIn.CARD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Station details, opened as the map opens them, with a session the backend stand-in issued. */
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailTest {
-    static final String CARD = "49012345678901234", OTHER_DRIVER = "49098765432109876";
+    static final String OTHER_DRIVER = "49098765432109876";
     /** The polling delay runs on this clock. */
     private final TestScheduler clock = new TestScheduler();
 
@@ -152,7 +155,7 @@ public class StationDetailTest {
         clickDialogButton(details, android.R.id.button1);
         assertEquals("google.navigation:q=48.1374,11.5755", shadowOf(details).getNextStartedActivity().getData().toString());
 
-        GoogleMap map = map(details);
+        GoogleMap map = googleMap(details, R.id.map_container);
         details.findViewById(R.id.map_type_control).performClick();
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
 
@@ -239,13 +242,6 @@ public class StationDetailTest {
         idle();
     }
 
-    static GoogleMap map(FragmentActivity activity) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_container)).getMapAsync(m -> map[0] = m);
-        idle();
-        return map[0];
-    }
-
     static void tap(View view) {
         long t = android.os.SystemClock.uptimeMillis();
         float x = view.getWidth() / 4f, y = view.getHeight() / 4f;
@@ -290,12 +286,6 @@ public class StationDetailTest {
 
     static String dialogText(FragmentActivity activity) {
         return Screens.texts(dialog(activity).getWindow().getDecorView());
-    }
-
-    /** A click, then the main looper runs (ButterKnife's listeners accept the next click only after that). */
-    static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     static void clickDialogButton(FragmentActivity activity, int id) {
