@@ -281,6 +281,7 @@ public class LocationUtilFragment extends Fragment implements GoogleApiClient.Co
     }
     if (!apiClient.isConnected()) {
       connectToClient();
+      if (apiClient.isConnecting()) return;
     }
     // A detached fragment has no activity to check or request the permission against.
     if (getActivity() == null) return;

@@ -230,6 +230,23 @@ public class MapScreenTest {
         assertEquals(CameraPosition.fromLatLngZoom(here, 11), googleMap(map, R.id.map_fragment).getCameraPosition());
     }
 
+    @Test
+    public void firstStartGrantedLocationMovesTheCamera() {
+        MapActivity map = startMap();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("LocationRationaleDialogFragment"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LatLng here = new LatLng(52.52, 13.405);
+        fix(here);
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        // The last known fix switches the my-location layer on, the next one moves the camera.
+        await(() -> googleMap(map, R.id.map_fragment).isMyLocationEnabled());
+        fix(here);
+        await(() -> CameraPosition.fromLatLngZoom(here, 11).equals(googleMap(map, R.id.map_fragment).getCameraPosition()));
+        assertEquals(here, MyApplication.instance().component().currentLocationProvider().currentLocation());
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("LocationRationaleDialogFragment"));
+    }
+
     /** The GPS reports a new position. */
     static void fix(LatLng position) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
