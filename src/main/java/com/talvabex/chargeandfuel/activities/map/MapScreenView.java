@@ -12,6 +12,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -155,6 +156,14 @@ public class MapScreenView extends FrameLayout {
             autocompleteAdapter.addLastSearchPrediction(prediction);
             presenter.onPlacePredictionSelected(prediction);
         });
+        // A tap on the field before a query is long enough lists the last searches.
+        toolbarAutocompletePlaces.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP && toolbarAutocompletePlaces.length() < toolbarAutocompletePlaces.getThreshold()) {
+                autocompleteAdapter.showLastSearchesAsResult();
+                if (autocompleteAdapter.getCount() > 0) toolbarAutocompletePlaces.showDropDown();
+            }
+            return false;
+        });
     }
 
     /**
@@ -249,10 +258,11 @@ public class MapScreenView extends FrameLayout {
     }
 
     /**
-     * The button is selected while the satellite map shows, so its drawable can be a selector.
+     * The button is selected while the satellite map shows, and shows the map type a tap switches to.
      */
     public void setupMapTypeControlButton(int mapType) {
         mapTypeControl.setSelected(mapType == GoogleMap.MAP_TYPE_SATELLITE);
+        mapTypeControl.setImageResource(mapType == GoogleMap.MAP_TYPE_NORMAL ? R.drawable.ic_map_type_satellite : R.drawable.ic_map_type_normal);
     }
 
     @OnClick(R.id.map_toolbar_clear_button)

@@ -279,6 +279,7 @@ public class MapScreenTest {
         click(map.findViewById(R.id.map_type_control));
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, googleMap(map, R.id.map_fragment).getMapType());
         assertTrue(map.findViewById(R.id.map_type_control).isSelected());
+        assertEquals(R.drawable.ic_map_type_normal, shadowOf(((android.widget.ImageButton) map.findViewById(R.id.map_type_control)).getDrawable()).getCreatedFromResId());
         click(map.findViewById(R.id.map_type_control));
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, googleMap(map, R.id.map_fragment).getMapType());
     }

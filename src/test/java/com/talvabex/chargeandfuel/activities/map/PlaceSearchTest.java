@@ -3,13 +3,19 @@ package com.talvabex.chargeandfuel.activities.map;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Filter;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.talvabex.chargeandfuel.MyApplication;
@@ -26,6 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Locale;
 
 import static com.talvabex.chargeandfuel.Screens.await;
 import static com.talvabex.chargeandfuel.Screens.click;
@@ -54,9 +63,17 @@ public class PlaceSearchTest {
         AppCompatAutoCompleteTextView field = map.findViewById(R.id.autocomplete_places);
         field.requestFocus();
         field.setText(query);
-        await(() -> field.getAdapter().getCount() > 0);
+        await(() -> field.getAdapter().getCount() > 0
+                && ((SearchPrediction) field.getAdapter().getItem(0)).getFullText(null).toString().toLowerCase(Locale.ROOT).contains(query));
         field.getOnItemClickListener().onItemClick(null, null, 0, 0);
         await(() -> idle(map));
+    }
+
+    /** The field's drop-down. */
+    static ListPopupWindow popup(AutoCompleteTextView field) throws ReflectiveOperationException {
+        Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        return (ListPopupWindow) popup.get(field);
     }
 
     /** The colour the map shows 16dp above the position, in the middle of a pin standing on it. */
@@ -69,7 +86,7 @@ public class PlaceSearchTest {
     }
 
     @Test
-    public void pickingASuggestionMovesToThePlaceAndKeepsIt() {
+    public void pickingASuggestionMovesToThePlaceAndKeepsIt() throws ReflectiveOperationException {
         MapActivity map = MapScreenTest.startMap();
         SettingsManager settings = MyApplication.instance().component().provideSettingsManager();
         int loads = Screens.BACKEND.requestCount(COLUMNS);
@@ -91,12 +108,33 @@ public class PlaceSearchTest {
         assertTrue(((Toolbar) map.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.option_reposition, 0));
         assertTrue(googleMap(map, R.id.map_fragment).getProjection().getVisibleRegion().latLngBounds.contains(BRANDENBURGER_TOR));
 
-        // The next visit lists the last searches before any suggestion arrives.
+        // The next visit offers the last searches, newest first, on a tap into the emptied field.
+        search(map, "alexanderpl");
         MapActivity again = (MapActivity) Screens.launch(new Intent(context, MapActivity.class));
         AppCompatAutoCompleteTextView next = again.findViewById(R.id.autocomplete_places);
+        assertEquals("Alexanderplatz, 10178 Berlin, Germany", next.getText().toString());
+        // Emptied, the field filters its text away on a worker thread, as it does on a device.
+        boolean[] emptied = {false};
+        next.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onInvalidated() {
+                emptied[0] = true;
+            }
+        });
+        click(again.findViewById(R.id.map_toolbar_clear_button));
+        await(() -> emptied[0]);
+        long now = SystemClock.uptimeMillis();
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        ListView rows = popup(next).getListView();
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("Alexanderplatz", ((SearchPrediction) next.getAdapter().getItem(0)).getPrimaryText(null).toString());
+        int before = Screens.BACKEND.requestCount(COLUMNS);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        await(() -> idle(again) && Screens.BACKEND.requestCount(COLUMNS) > before);
         assertEquals("Pariser Platz, 10117 Berlin, Germany", next.getText().toString());
-        assertEquals(1, next.getAdapter().getCount());
-        assertEquals("Brandenburger Tor", ((SearchPrediction) next.getAdapter().getItem(0)).getPrimaryText(null).toString());
+        assertTrue(googleMap(again, R.id.map_fragment).getProjection().getVisibleRegion().latLngBounds.contains(BRANDENBURGER_TOR));
+        assertEquals(ContextCompat.getColor(context, R.color.colorAccent), pixelAbove(again, BRANDENBURGER_TOR));
     }
 
     @Test
