@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which starts and stops charging on stations and cannot be
-// had here. It serves the calls of the app's DataService and LoginService on 127.0.0.1, reads its
-// stations, accounts, cars, feedback categories and support contacts from /data.json and keeps
-// what the app changes in memory for the life of the instance.
+// had here. It serves the calls of the app's DataService and LoginService and the pictures the app
+// loads through Picasso on 127.0.0.1, reads its stations, accounts, cars, feedback categories and
+// support contacts from /data.json and keeps what the app changes in memory for the life of the
+// instance. Pictures are PNGs of one colour that follows the requested code.
 package backend;
 
 import com.google.gson.Gson;
@@ -13,6 +14,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -32,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Start with {@link #start()}, point the app at {@link #url()}, end with {@link #stop()}. Every
@@ -52,7 +58,6 @@ public class Backend {
 
     private final HttpServer server;
     private final JsonObject data;
-    private final byte[] photo;
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>(), plugs = new HashMap<>(), poiOfEvse = new HashMap<>();
     private final Map<String, Token> accessTokens = new HashMap<>(), refreshTokens = new HashMap<>();
     private final Map<String, Set<String>> favourites = new HashMap<>();
@@ -80,9 +85,6 @@ public class Backend {
     private Backend() throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("/data.json")) {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        try (InputStream in = Backend.class.getResourceAsStream("/photo.png")) {
-            photo = readAll(in);
         }
         config = data.getAsJsonObject("config");
         for (JsonElement a : data.getAsJsonArray("accounts")) {
@@ -169,11 +171,9 @@ public class Backend {
             String card = user(ex);
             if (card == null) {
                 send(ex, 401, failed("Your session has expired. Please log in again."));
-            } else if (route.equals("GET api/v1/photo")) {
-                if (photoCodes().contains(first(q, "photo_code"))) {
-                    ex.getResponseHeaders().set("Content-Type", "image/png");
-                    ex.sendResponseHeaders(200, photo.length);
-                    ex.getResponseBody().write(photo);
+            } else if (route.equals("GET api/v1/photo") || route.equals("GET api/v1/photo/provider") || route.equals("GET api/v1/photo/vehicle")) {
+                if (pictureCodes(path).contains(first(q, "photo_code"))) {
+                    picture(ex, q);
                 } else {
                     send(ex, 404, failed("Unknown photo."));
                 }
@@ -395,13 +395,35 @@ public class Backend {
         throw new Fail("Unknown charging station " + code + ".");
     }
 
-    private Set<String> photoCodes() {
+    /** The codes a picture path knows: station photos, the stations' operators (provider) or the cars (vehicle). */
+    private Set<String> pictureCodes(String path) {
         Set<String> codes = new HashSet<>();
+        if (path.endsWith("/vehicle")) {
+            for (JsonElement e : data.getAsJsonArray("cars")) codes.add(str(e.getAsJsonObject(), "code"));
+            return codes;
+        }
         for (JsonElement e : data.getAsJsonArray("stations")) {
-            JsonArray photos = column(e.getAsJsonObject()).getAsJsonArray("photos");
-            if (photos != null) for (JsonElement ph : photos) codes.add(str(ph.getAsJsonObject(), "photo_code"));
+            JsonObject c = column(e.getAsJsonObject());
+            JsonArray photos = c.getAsJsonArray("photos");
+            if (path.endsWith("/provider")) codes.add(str(c, "operator_code"));
+            else if (photos != null) for (JsonElement ph : photos) codes.add(str(ph.getAsJsonObject(), "photo_code"));
         }
         return codes;
+    }
+
+    /** A PNG of the requested width and height (square without a height), all in one colour that follows the code. */
+    private static void picture(HttpExchange ex, Map<String, List<String>> q) throws IOException {
+        String code = first(q, "photo_code");
+        int width = Integer.parseInt(first(q, "width")), height = first(q, "height") == null ? width : Integer.parseInt(first(q, "height"));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, Color.HSBtoRGB((code.hashCode() * 0x9E3779B97F4A7C15L >>> 56) / 256f, 0.5f, 0.85f));
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        png.writeTo(ex.getResponseBody());
     }
 
     // ---- charging

@@ -38,8 +38,10 @@ public class SelectCarTest {
 
     @Test
     public void drawerOpensTheListOfServerCarsAndTheDefaultCarWithTheSelectedOneChecked() {
+        int pictures = Screens.BACKEND.requestCount("api/v1/photo/vehicle");
         SelectCarActivity cars = (SelectCarActivity) SignedIn.fromDrawer(R.id.drawer_menu_select_car);
         RecyclerView list = loaded(cars);
+        await(() -> Screens.BACKEND.requestCount("api/v1/photo/vehicle") > pictures);
 
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Renault ZOE R135\n52 kWh\n395 km\n", Screens.texts(list.findViewHolderForAdapterPosition(0).itemView));

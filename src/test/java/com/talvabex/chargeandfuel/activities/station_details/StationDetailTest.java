@@ -80,7 +80,9 @@ public class StationDetailTest {
 
     @Test
     public void detailsShowPlugsInfoAndPhotosRefreshAndOpenTheSessionOfAPlug() {
+        int logos = Screens.BACKEND.requestCount("api/v1/photo/provider");
         StationDetailActivity details = open("CAF-BER-001", 1500);
+        await(() -> Screens.BACKEND.requestCount("api/v1/photo/provider") > logos);
         View root = details.findViewById(android.R.id.content);
         String plugs = Screens.texts(root);
         assertTrue(plugs, plugs.contains("Alexanderplatz 1\n10178 Berlin\n1.5km"));
