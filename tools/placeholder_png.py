@@ -4,26 +4,22 @@ solid shape each, sized in pixels as its dp size (mdpi). Run from the project ro
 import re, struct, zlib
 
 COLORS = dict(re.findall(r'<color name="(\w+)">#(\w+)<', open('src/main/res/values/colors.xml').read()))
-# Shapes in a 24x24 viewport: disc is the vector circle of radius 10, oval/rect fill the box.
+# Shapes in a 24x24 viewport: the star's points; oval/rect fill the box.
 STAR = [(12, 2), (14.9, 8.9), (22, 9.5), (16.6, 14.2), (18.2, 21.2), (12, 17.4), (5.8, 21.2),
         (7.4, 14.2), (2, 9.5), (9.1, 8.9)]
-PIN_TIP = [(4, 9), (20, 9), (12, 23)]
 ART = {  # name: (shape, colour, width dp, height dp)
     'car_icon_green': ('rect', 'charging_station_list_item_station_available_green', 120, 60),
     'car_icon_red': ('rect', 'charging_station_list_item_station_available_red', 120, 60),
     'car_icon_yellow': ('rect', 'yellow_button_normal', 120, 60),
-    'ic_24_hours_delivery': ('disc', 'FF000000', 24, 24),
     'ic_ac': ('oval', 'FF1E88E5', 24, 24),
     'ic_ac_plain': ('rect', 'FF1E88E5', 24, 24),
     'ic_add_photo_alternate': ('rect', 'FF9E9E9E', 48, 48),
     'ic_arrow_back_black_24dp': ('oval', 'colorPrimary', 24, 24),
-    'ic_cancel_black_24dp': ('disc', 'FF757575', 24, 24),
     'ic_dc': ('oval', 'FFFB8C00', 24, 24),
     'ic_dc_plain': ('rect', 'FFFB8C00', 24, 24),
     'ic_help_outline_black_36dp': ('oval', 'FFD81B60', 36, 36),
     'ic_map_type_normal': ('rect', 'FFE0E0E0', 36, 36),
     'ic_map_type_satellite': ('rect', 'FF2E7D32', 36, 36),
-    'ic_pin_generic': ('pin', 'FFFFFFFF', 48, 48),
     'ic_plug_ccs': ('oval', 'FF00897B', 24, 24),
     'ic_plug_chademo': ('oval', 'FF8E24AA', 24, 24),
     'ic_plug_schuko': ('oval', 'FF6D4C41', 24, 24),
@@ -32,7 +28,6 @@ ART = {  # name: (shape, colour, width dp, height dp)
     'ic_point_unavailable': ('oval', 'charging_station_list_item_station_available_red', 24, 24),
     'ic_point_unknown': ('oval', 'charging_station_list_item_station_available_hide_color', 24, 24),
     'ic_provider_unknown': ('rect', 'FFBDBDBD', 48, 48),
-    'ic_star_black_36dp': ('star', 'FF000000', 36, 36),
     'ic_star_border_black_36dp': ('star', 'FFB0B0B0', 36, 36),
     'ic_stat_ic_notification_station_icon': ('oval', 'FFFFFFFF', 24, 24),
     'ic_type_garage': ('oval', 'FF546E7A', 24, 24),
@@ -43,8 +38,6 @@ ART = {  # name: (shape, colour, width dp, height dp)
     'ic_type_supermarket': ('oval', 'FFF9A825', 24, 24),
     'ic_type_unknown': ('oval', 'FF9E9E9E', 24, 24),
     'ic_vehicle_select': ('rect', 'FF90A4AE', 150, 90),
-    'ic_vwfs_circle_euro_sign': ('disc', 'FF000000', 24, 24),
-    'ic_vwfs_circle_exclamation': ('disc', 'FF827717', 24, 24),
     'marker_search_result': ('oval', 'colorAccent', 32, 32),
 }
 
@@ -60,8 +53,7 @@ def in_polygon(x, y, pts):
 def inside(shape, u, v):  # u, v: 0..1 across the image
     x, y = u * 24, v * 24
     return {'rect': True, 'oval': (u - .5) ** 2 + (v - .5) ** 2 <= .25,
-            'disc': (x - 12) ** 2 + (y - 12) ** 2 <= 100, 'star': in_polygon(x, y, STAR),
-            'pin': (x - 12) ** 2 + (y - 9) ** 2 <= 64 or in_polygon(x, y, PIN_TIP)}[shape]
+            'star': in_polygon(x, y, STAR)}[shape]
 
 
 def png(w, h, rgba):

@@ -79,8 +79,9 @@ public class ResourceUtil {
 
     /**
      * Only bitmap and vector drawables are supported; anything else throws
-     * IllegalArgumentException. A BitmapDrawable's bitmap is scaled to size by size, as a vector
-     * is drawn; an already mutable bitmap is returned without scaling or copying.
+     * IllegalArgumentException. For a BitmapDrawable, size only sets bounds, and the returned
+     * bitmap keeps its own pixel dimensions. An already mutable bitmap is returned without
+     * copying.
      */
     public static Bitmap getBitmap(Context context, @DrawableRes int resId,
                                    @ColorInt int tintColor, int size) {
@@ -99,7 +100,7 @@ public class ResourceUtil {
             Bitmap bitmap = (((BitmapDrawable) drawable).getBitmap());
             // Canvas needs a mutable bitmap, and the map pin code draws onto the result.
             if (!bitmap.isMutable()) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, size, size, true).copy(Bitmap.Config.ARGB_8888, true);
+                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint();
                 paint.setColorFilter(new PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN));

@@ -171,12 +171,28 @@ public class MapScreenTest {
 
     /** Taps each Alexanderplatz station's place in turn, so the one the cluster marker sits on is hit. */
     static void tapCluster(MapActivity map, BooleanSupplier outcome) {
-        LatLng[] places = {ALEXANDERPLATZ, new LatLng(52.5221, 13.4136), new LatLng(52.5218, 13.4128)};
+        tapCluster(map, outcome, ALEXANDERPLATZ, new LatLng(52.5221, 13.4136), new LatLng(52.5218, 13.4128));
+    }
+
+    static void tapCluster(MapActivity map, BooleanSupplier outcome, LatLng... places) {
         int[] next = {0};
         await(() -> {
-            tap(map, places[next[0]++ % 3], () -> true);
+            tap(map, places[next[0]++ % places.length], () -> true);
             return outcome.getAsBoolean();
         });
+    }
+
+    @Test
+    public void twoStationsAFewMetresApartAreOneCluster() {
+        MapActivity map = startMap();
+        LatLng[] pair = {new LatLng(48.16, 11.586), new LatLng(48.1602, 11.5862)};
+        pan(map, pair[0], 13);
+        tapCluster(map, () -> googleMap(map, R.id.map_fragment).getCameraPosition().zoom > 13, pair);
+        assertFalse(sheetShown(map));
+        pan(map, pair[0], 16);
+        tapCluster(map, () -> dialog(map, ClusterPickerDialog.class) != null, pair);
+        String rows = Screens.texts(dialog(map, ClusterPickerDialog.class).getDialog().findViewById(R.id.recycler_view));
+        assertTrue(rows, rows.contains("Leopoldstraße 50") && rows.contains("Leopoldstraße 52"));
     }
 
     @Test
