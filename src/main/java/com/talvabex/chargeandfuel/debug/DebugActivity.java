@@ -16,8 +16,9 @@ public class DebugActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mock_activity);
 		Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-		// The shared toolbar layout holds a places field that this screen hides.
+		// The shared toolbar layout holds a places field and its clear button, which this screen hides.
 		myToolbar.findViewById(R.id.autocomplete_places).setVisibility(View.GONE);
+		myToolbar.findViewById(R.id.map_toolbar_clear_button).setVisibility(View.GONE);
 		setSupportActionBar(myToolbar);
 		// The Up arrow is handled in onOptionsItemSelected.
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

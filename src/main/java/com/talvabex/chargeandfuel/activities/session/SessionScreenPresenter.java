@@ -236,6 +236,8 @@ public class SessionScreenPresenter extends MortarPresenter<SessionScreenView> {
             if (plug != null) {
                 plugTypeResId = plug.plugTypeDrawableResId();
                 currentDrawableResId = plug.currentTypeDrawableResId();
+                plugType = plug.plugType();
+                plugType2 = plug.plugType2();
                 if (plug.plugType2() != null) {
                     plugType2DrawableResId = plug.plugType2DrawableResId();
                 }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -211,7 +212,9 @@ public class FeedbackTest {
         assertFalse(Screens.BACKEND.feedback.get(sent).has("attachment"));
     }
 
+    /** Under native graphics, as on a device, the photo file is decoded from its file descriptor. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void submitFromTheStationDetailsSendsTheFormAndThePhotoThenThanks() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BaseActivity map = (BaseActivity) SignedIn.map();

@@ -119,6 +119,7 @@ public class SessionScreenTest {
         intent.putExtra("EXTRA_CHARGING_TRANSACTION", running);
         SessionActivity screen = (SessionActivity) Screens.launch(intent);
         await(() -> text(screen, R.id.button_start_charging).equals(screen.getString(R.string.start_charging_stop_button_text)));
+        assertEquals("Type 2", text(screen, R.id.plug_title));
 
         click(screen.findViewById(R.id.button_start_charging));
         await(() -> text(screen, R.id.button_start_charging).equals(screen.getString(R.string.start_charging_start_button_restart_text)));
