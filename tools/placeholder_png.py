@@ -11,6 +11,7 @@ ART = {  # name: (shape, colour, width dp, height dp)
     'car_icon_green': ('rect', 'charging_station_list_item_station_available_green', 120, 60),
     'car_icon_red': ('rect', 'charging_station_list_item_station_available_red', 120, 60),
     'car_icon_yellow': ('rect', 'yellow_button_normal', 120, 60),
+    'ic_24_hours_delivery': ('oval', 'FF000000', 48, 48),
     'ic_ac': ('oval', 'FF1E88E5', 24, 24),
     'ic_ac_plain': ('rect', 'FF1E88E5', 24, 24),
     'ic_add_photo_alternate': ('rect', 'FF9E9E9E', 48, 48),
