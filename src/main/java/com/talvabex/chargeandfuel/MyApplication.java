@@ -109,8 +109,12 @@ public class MyApplication extends Application {
 
     @NonNull
     private NetworkModule createNetworkModule() {
-        // The "service.url" system property points runs and tests at another backend.
-        return new NetworkModule(System.getProperty("service.url", BuildConfig.SERVICE_URL));
+        return new NetworkModule(serviceUrl());
+    }
+
+    /** The backend's base URL; the "service.url" system property points runs and tests at another backend. */
+    public static String serviceUrl() {
+        return System.getProperty("service.url", BuildConfig.SERVICE_URL);
     }
 
     public static MyApplication instance() {

@@ -7,7 +7,7 @@ import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.talvabex.chargeandfuel.BuildConfig;
+import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public abstract class Car implements Parcelable {
      * Code "1234" with width 200 gives a URL ending in photo_code=1234&width=200.
      */
     public String getPhotoURL(int width) {
-        return System.getProperty("service.url", BuildConfig.SERVICE_URL) + "api/v1/photo/vehicle?photo_code=" + code() + "&width=" + width;
+        return MyApplication.serviceUrl() + "api/v1/photo/vehicle?photo_code=" + code() + "&width=" + width;
     }
 
     /**

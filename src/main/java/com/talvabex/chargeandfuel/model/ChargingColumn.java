@@ -9,7 +9,7 @@ import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.talvabex.chargeandfuel.BuildConfig;
+import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 
 import java.util.ArrayList;
@@ -252,7 +252,7 @@ public abstract class ChargingColumn implements Parcelable {
     // provider code is concatenated as the text "null".
     public String getLogoURL(int width) {
         // photo_code is the provider code, width is the requested image width
-        return System.getProperty("service.url", BuildConfig.SERVICE_URL) + "api/v1/photo/provider?photo_code=" + providerCode() + "&width=" + width;
+        return MyApplication.serviceUrl() + "api/v1/photo/provider?photo_code=" + providerCode() + "&width=" + width;
     }
 
     /**
