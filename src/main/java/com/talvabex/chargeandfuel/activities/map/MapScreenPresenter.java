@@ -390,9 +390,9 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
             if (mapManager != null) {
                 mapManager.updateMap(loadedPOIs);
                 updateMapScaleView();
-                // The refresh centre is the current map centre, not the query position. onMapIdle
-                // measures against this when deciding to reload.
-                lastRefreshLocation = mapManager.getMapCenter();
+                // The refresh centre is the query position, which the camera may have left while
+                // the load ran. onMapIdle measures against this when deciding to reload.
+                lastRefreshLocation = listResult.position;
                 lastRefreshRadius = searchFilterProvider.searchFilter().getRadiusQuery();
 
                 // A positive increasedRadiusOfTheSearchbase on the first station shows the control

@@ -263,6 +263,23 @@ public class MapScreenTest {
         assertNull(map.getSupportFragmentManager().findFragmentByTag("LocationRationaleDialogFragment"));
     }
 
+    @Test
+    public void grantedWithALastKnownFixLoadsTheStationsAroundIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LatLng here = new LatLng(52.52, 13.405);
+        fix(here);
+        // The overview's load is answered after the camera has moved to the fix; the fix's own
+        // load follows.
+        MapActivity map = startMap();
+        await(() -> {
+            LatLng loaded = MyApplication.instance().component().lastSearchLocationProvider().getLastSearchedLocation();
+            return idle(map) && loaded != null && SphericalUtil.computeDistanceBetween(here, loaded) < 100;
+        });
+        assertEquals(CameraPosition.fromLatLngZoom(here, 11), googleMap(map, R.id.map_fragment).getCameraPosition());
+        String list = Screens.texts(stationList(map));
+        assertTrue(list, list.contains("Alexanderplatz 1\n10178 Berlin\n"));
+    }
+
     /** The GPS reports a new position. */
     static void fix(LatLng position) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

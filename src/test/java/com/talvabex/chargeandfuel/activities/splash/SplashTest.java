@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.talvabex.chargeandfuel.Screens.alert;
 import static com.talvabex.chargeandfuel.Screens.dialogText;
+import static com.talvabex.chargeandfuel.Screens.message;
 import static com.talvabex.chargeandfuel.SignedIn.CARD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,18 +145,22 @@ public class SplashTest {
     public void lockedConfigEndsTheAppAndNewerVersionOffersTheStore() {
         try {
             Screens.BACKEND.config.addProperty("lock_is_enabled", true);
-            Activity splash = start();
-            Screens.await(() -> dialogText().contains(Screens.BACKEND.config.get("lock_message").getAsString()));
-            dialog().onBackPressed();
-            assertNotNull(dialog());
-            click(DialogInterface.BUTTON_POSITIVE);
+            // The config bus is static and sticky, so screens of earlier tests get the event too;
+            // each dialog is looked up on its own screen.
+            FragmentActivity splash = (FragmentActivity) start();
+            Screens.await(() -> alert(splash) != null && message(alert(splash)).equals(Screens.BACKEND.config.get("lock_message").getAsString()));
+            alert(splash).onBackPressed();
+            assertNotNull(alert(splash));
+            alert(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
             assertTrue(splash.isFinishing());
 
             Screens.BACKEND.config.addProperty("lock_is_enabled", false);
             Screens.BACKEND.config.addProperty("android_version", "2.5.0");
-            Activity again = start();
-            Screens.await(() -> dialogText().contains(context.getString(R.string.yes_no_dialog_new_version_message)));
-            click(DialogInterface.BUTTON_POSITIVE);
+            FragmentActivity again = (FragmentActivity) start();
+            Screens.await(() -> alert(again) != null && message(alert(again)).equals(context.getString(R.string.yes_no_dialog_new_version_message)));
+            alert(again).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
             assertTrue(shadowOf(again).getNextStartedActivity().getData().toString().startsWith("market://details?id="));
         } finally {
             Screens.BACKEND.config.addProperty("lock_is_enabled", false);
