@@ -151,16 +151,14 @@ public class SplashTest {
             Screens.await(() -> alert(splash) != null && message(alert(splash)).equals(Screens.BACKEND.config.get("lock_message").getAsString()));
             alert(splash).onBackPressed();
             assertNotNull(alert(splash));
-            alert(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
+            Screens.click(alert(splash).getButton(DialogInterface.BUTTON_POSITIVE));
             assertTrue(splash.isFinishing());
 
             Screens.BACKEND.config.addProperty("lock_is_enabled", false);
             Screens.BACKEND.config.addProperty("android_version", "2.5.0");
             FragmentActivity again = (FragmentActivity) start();
             Screens.await(() -> alert(again) != null && message(alert(again)).equals(context.getString(R.string.yes_no_dialog_new_version_message)));
-            alert(again).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
+            Screens.click(alert(again).getButton(DialogInterface.BUTTON_POSITIVE));
             assertTrue(shadowOf(again).getNextStartedActivity().getData().toString().startsWith("market://details?id="));
         } finally {
             Screens.BACKEND.config.addProperty("lock_is_enabled", false);
