@@ -119,9 +119,9 @@ public class BaseActivity extends AppCompatActivity {
      * Log Analytics hits for current screen.
      */
     public void logCurrentAnalyticsScreen() {
-        // Logs only when analytics is enabled and a subclass supplies a name; the default name is
-        // null.
-        if (AnalyticsHelper.enabled()) {
+        // Logs only when analytics is enabled, the subclass's shouldLogScreenEvent allows it and it
+        // supplies a name; the default name is null.
+        if (AnalyticsHelper.enabled() && shouldLogScreenEvent()) {
             final String screenName = getAnalyticsScreenName();
             if (screenName != null) {
                 AnalyticsHelper.logScreen(screenName);

@@ -58,7 +58,7 @@ public abstract class ChargingColumn implements Parcelable {
         }
 
         final Random random = new Random(System.nanoTime());
-        final String provider = Provider.ALL_PROVIDERS.get(random.nextInt(Provider.ALL_PROVIDERS.size() - 1));
+        final String provider = Provider.ALL_PROVIDERS.get(random.nextInt(Provider.ALL_PROVIDERS.size()));
         // Arguments are positional in constructor order. The six values after the location info
         // are qualityChecked false, is3rdParty true, isFavorite false, isInFreeMode true,
         // isDirectPay false and isTempOutOfOrder false, followed by a null transaction id.

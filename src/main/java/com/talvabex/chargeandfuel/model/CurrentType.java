@@ -31,6 +31,6 @@ public class CurrentType {
 
 
     public static String random() {
-        return ALL_TYPES.get(new Random(System.nanoTime()).nextInt(ALL_TYPES.size() - 1));
+        return ALL_TYPES.get(new Random(System.nanoTime()).nextInt(ALL_TYPES.size()));
     }
 }

@@ -30,7 +30,7 @@ public abstract class FeedbackCategory implements Parcelable {
     }
 
     public static FeedbackCategory create(String name, List<FeedbackCategory> subCategories) {
-        return new AutoValue_FeedbackCategory(1, "Category", subCategories);
+        return new AutoValue_FeedbackCategory(1, name, subCategories);
     }
 
     @SerializedName("id")

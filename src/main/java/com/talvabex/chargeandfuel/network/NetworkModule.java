@@ -10,6 +10,7 @@ import com.talvabex.chargeandfuel.util.GsonUtil;
 import dagger.Module;
 import dagger.Provides;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Named;
@@ -39,6 +40,7 @@ public class NetworkModule {
     public static final String LOGIN = "login";
     public static final String AUTHORIZED = "authorized";
     private String baseUrl;
+    private Cache cache;
 
     /**
      * Retrofit rejects a base URL that does not end in '/'.
@@ -52,7 +54,9 @@ public class NetworkModule {
      * it records the request before the header interceptor changes it, and it sees the final
      * response.
      */
-    private OkHttpClient.Builder createOkHttpBuilder(Application application, Interceptor loginHeaderInterceptor) {
+    private synchronized OkHttpClient.Builder createOkHttpBuilder(Application application, Interceptor loginHeaderInterceptor) {
+        // Both clients share one cache, in a folder of its own: two caches must not use one folder.
+        if (cache == null) cache = new Cache(new File(application.getCacheDir(), "http"), HTTP_CLIENT_CACHE_SIZE_MB * 1024 * 1024);
         // Write, read and connect each time out after 60 seconds.
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -60,7 +64,7 @@ public class NetworkModule {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .followRedirects(true)
                 .followSslRedirects(true)
-                .cache(new Cache(application.getCacheDir(), HTTP_CLIENT_CACHE_SIZE_MB * 1024 * 1024))
+                .cache(cache)
                 .addInterceptor(new ChuckInterceptor(application))
                 .addInterceptor(loginHeaderInterceptor);
         // Called last, so whatever it adds runs after the header interceptor.

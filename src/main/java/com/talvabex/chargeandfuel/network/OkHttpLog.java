@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.util.ArrayDeque;
 import java.util.Iterator;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -147,10 +147,10 @@ public class OkHttpLog {
     public static class CustomAndroidLogger extends AndroidLogger {
 
         /**
-         * Keeps every logged line in arrival order. 30 is only the initial capacity, and the deque
-         * grows as lines arrive.
+         * Keeps every logged line in arrival order. Lines arrive on OkHttp's threads while the log
+         * dialog reads on the main thread, so the deque is a concurrent one.
          */
-        ArrayDeque<String> container = new ArrayDeque<>(30);
+        ConcurrentLinkedDeque<String> container = new ConcurrentLinkedDeque<>();
 
         public CustomAndroidLogger(String tag) {
             super(tag);

@@ -182,6 +182,8 @@ public class AppDataProvider {
         if (filePath == null) { return null; }
 
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        // A missing or unreadable file, such as an empty one from a cancelled capture, gives no photo.
+        if (bitmap == null) { return null; }
         int bwidth = bitmap.getWidth();
         int bheight = bitmap.getHeight();
         //If image size is more than specified then resize it

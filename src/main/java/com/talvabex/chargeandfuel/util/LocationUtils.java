@@ -263,10 +263,10 @@ public class LocationUtils {
                 }
                 c2XMinusC1X = c2X - c1X;
             }
-            // c1X == pX belongs to the edge but c2X == pX does not, so a vertex on the point's
-            // longitude is counted only by its outgoing edge. Straddling also guarantees
-            // c2XMinusC1X is nonzero for the division below.
-            if ((c1X <= pX && c2X > pX) || (c1X >= pX && c2X < pX)) {
+            // An end on the point's longitude counts as west of it, so a vertex the ray passes
+            // through is counted once and one it only touches twice or not at all. Straddling also
+            // guarantees c2XMinusC1X is nonzero for the division below.
+            if ((c1X <= pX && c2X > pX) || (c1X > pX && c2X <= pX)) {
                 // Latitude of the edge at pX. Each edge crossing north of the point flips the
                 // inside/outside parity.
                 if (c1Y + (pX - c1X) * ((c2Y - c1Y) / c2XMinusC1X) > pY) {

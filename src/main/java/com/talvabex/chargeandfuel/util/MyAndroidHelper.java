@@ -100,9 +100,10 @@ public class MyAndroidHelper {
         try {
             context.startActivity(mIntent);
         } catch (ActivityNotFoundException e) {
-            // Used when no app handles market URIs. This second start is not caught.
+            // Used when no app handles market URIs, with the same store id. This second start is
+            // not caught.
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    "https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                    "https://play.google.com/store/apps/details?id=" + mUri.getQueryParameter("id"))));
         }
     }
 

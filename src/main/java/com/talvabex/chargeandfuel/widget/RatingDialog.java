@@ -80,7 +80,8 @@ public class RatingDialog extends DialogFragment implements RatingBar.OnRatingBa
         // The views must be bound before initialSetup(), which writes to them.
         ButterKnife.bind(this, rootView);
         initialSetup();
-        return builder.show();
+        // The fragment shows the dialog itself.
+        return builder.create();
     }
 
     @Override

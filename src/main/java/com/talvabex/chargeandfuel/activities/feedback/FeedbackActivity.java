@@ -59,6 +59,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -93,6 +94,7 @@ public class FeedbackActivity extends BaseActivity {
 	ChargingColumn chargingColumn;
 	private FeedbackViewModel viewModel;
 	private AddPhotoBottomSheetDialogFragment bottomSheetDialogFragment;
+	private Subscription hintSubscription;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -112,6 +114,8 @@ public class FeedbackActivity extends BaseActivity {
 		// request and progress dialog.
 		if (savedInstanceState != null) {
 			this.categoryList = savedInstanceState.getParcelableArrayList("categoryList");
+			// A photo sheet that was open is restored by the FragmentManager, and results go to it.
+			bottomSheetDialogFragment = (AddPhotoBottomSheetDialogFragment) getSupportFragmentManager().findFragmentByTag(AddPhotoBottomSheetDialogFragment.class.getName());
 		}
 
 		viewModel = ViewModelProviders.of(this).get(FeedbackViewModel.class);
@@ -146,6 +150,13 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A hint request still running must not update this screen once it is gone.
+		if (hintSubscription != null) hintSubscription.unsubscribe();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
@@ -170,7 +181,7 @@ public class FeedbackActivity extends BaseActivity {
 
 		// The country lookup and the contact request both run off the main thread. Only the hint
 		// update returns to it.
-		Observable.just(currentLocation)
+		hintSubscription = Observable.just(currentLocation)
 		          .subscribeOn(Schedulers.io())
 		          .observeOn(Schedulers.io())
 		          .flatMap(location -> {
@@ -485,7 +496,8 @@ public class FeedbackActivity extends BaseActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		// Permission and activity results are forwarded to the photo sheet opened most recently.
-		// bottomSheetDialogFragment is assigned only by the two photo click handlers.
+		// bottomSheetDialogFragment is assigned by the two photo click handlers, and in onCreate
+		// after recreation.
 		this.bottomSheetDialogFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 

@@ -456,6 +456,8 @@ public class FilterScreenView extends ScrollView {
         toolbar.setTitle(R.string.filter_title);
 
         // Only action_reset is handled. Returning false leaves other items unconsumed.
+        // Cleared first, since this runs on every attach and inflating appends.
+        toolbar.getMenu().clear();
         toolbar.inflateMenu(R.menu.menu_filter_screen);
         toolbar.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {

@@ -77,12 +77,14 @@ public class MapActivity extends BaseActivity implements LocationUtilFragment.On
         locationUtilFragment = new LocationUtilFragment();
 
         // The fragment is added only on first creation. After recreation the FragmentManager
-        // restores the tagged fragment itself.
+        // restores the tagged fragment itself, and results are forwarded to that one.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(locationUtilFragment, LocationUtilFragment.class.getName())
                     .commitAllowingStateLoss();
+        } else {
+            locationUtilFragment = (LocationUtilFragment) getSupportFragmentManager().findFragmentByTag(LocationUtilFragment.class.getName());
         }
 
         searchFilterProvider.loadFromDisk();

@@ -402,7 +402,7 @@ public class MapManager implements ClusterManager.OnClusterClickListener<Poi>
             isFocusingMarker = true;
             googleMap.animateCamera(cameraUpdate, 300, markerFocusingFinishedCallback);
         } else {
-            moveCameraToLocation(latLng);
+            googleMap.moveCamera(cameraUpdate);
         }
     }
 

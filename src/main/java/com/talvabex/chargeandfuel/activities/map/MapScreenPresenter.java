@@ -384,10 +384,10 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
         } else {
             loadedPOIs = listResult.data;
 
-            List<Poi> visiblePOIs = mapManager.getVisibleRegionPois(loadedPOIs);
-            stationListPresenter.loadPois(visiblePOIs);
-
             if (mapManager != null) {
+                List<Poi> visiblePOIs = mapManager.getVisibleRegionPois(loadedPOIs);
+                stationListPresenter.loadPois(visiblePOIs);
+
                 mapManager.updateMap(loadedPOIs);
                 updateMapScaleView();
                 // The refresh centre is the query position, which the camera may have left while
@@ -548,7 +548,7 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
                 mapManager.markMarkerSelected(activity, currentMarker, false);
 
                 selectedPoi = newPoi;
-                getViewOrThrow().showBottomSheetPoiInfo(selectedPoi, false, i + 1 == loadedPOIs.size() - 1);
+                getViewOrThrow().showBottomSheetPoiInfo(selectedPoi, i + 1 == loadedPOIs.size(), i + 1 == loadedPOIs.size() - 1);
                 mapManager.moveCameraToLocation(selectedPoi.getPosition(), true);
 
                 break;
@@ -582,7 +582,7 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
                 mapManager.markMarkerSelected(activity, currentMarker, false);
 
                 selectedPoi = newPoi;
-                getViewOrThrow().showBottomSheetPoiInfo(selectedPoi, i - 1 == 0, false);
+                getViewOrThrow().showBottomSheetPoiInfo(selectedPoi, i - 1 == 0, i == 0);
                 mapManager.moveCameraToLocation(selectedPoi.getPosition(), true);
 
                 break;

@@ -188,8 +188,8 @@ public class PlaceAutocompleteAdapter
     }
 
     /**
-     * Blocks the calling thread for up to 60 seconds. Returns null when reading the response
-     * throws RuntimeExecutionException.
+     * Blocks the calling thread for up to 60 seconds. Returns null when the request failed or has
+     * not finished by then; a response that comes later is released unread.
      */
     private ArrayList<AutocompletePrediction> getAutocomplete(CharSequence constraint) {
         ArrayList<AutocompletePrediction> resultList;
@@ -201,6 +201,7 @@ public class PlaceAutocompleteAdapter
             Tasks.await(results, 60, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             Timber.e(e);
+            results.addOnSuccessListener(AutocompletePredictionBufferResponse::release);
         }
 
         try
@@ -211,7 +212,7 @@ public class PlaceAutocompleteAdapter
             // stays usable after this method returns.
             resultList = DataBufferUtils.freezeAndClose(response);
         }
-        catch (RuntimeExecutionException e) {
+        catch (RuntimeExecutionException | IllegalStateException e) {
             Toast.makeText(getContext(), "Error contacting API: " + e.toString(),
                     Toast.LENGTH_SHORT).show();
             Timber.e(e, "Error getting autocomplete prediction API call");

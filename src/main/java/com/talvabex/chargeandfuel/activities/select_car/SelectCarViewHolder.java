@@ -88,6 +88,8 @@ public class SelectCarViewHolder extends RecyclerView.ViewHolder implements View
                 range.setVisibility(View.GONE);
             }
         } else {
+            // A load still pending from the row's previous car would overwrite the placeholder.
+            picasso.cancelRequest(photo);
             photo.setImageResource(R.drawable.ic_vehicle_select);
             battery.setVisibility(View.GONE);
             range.setVisibility(View.GONE);

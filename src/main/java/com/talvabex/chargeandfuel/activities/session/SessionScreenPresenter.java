@@ -67,8 +67,9 @@ public class SessionScreenPresenter extends MortarPresenter<SessionScreenView> {
     private Subscription subjectSubscribe;
 
     /**
-     * All three observers push results here. Only the subscriber added in takeView applies them,
-     * so results emitted while no view is attached are dropped.
+     * All three observers push results here. Only the subscriber added in takeView applies them.
+     * The start and stop observers also keep their result as currentTransaction, which takeView
+     * replays, so such a result that arrives while no view is attached is applied by the next one.
      */
     private PublishSubject<SessionTransaction> screenSubject = PublishSubject.create();
 
@@ -409,14 +410,16 @@ public class SessionScreenPresenter extends MortarPresenter<SessionScreenView> {
             settingsManager.resetSuccessfullTransactionsCounter();
             Timber.i(e);
             activity.showGeneralError();
+            // As for a failed answer, the button can start again.
+            updateState(SessionScreenState.INIT);
         }
 
         @Override
         public void onNext(WsWrapper<SessionTransaction> wrapper) {
             if (wrapper.isOkAndHasResult() && wrapper.data.isOkForStarting()) {
-                // PublishSubject delivers synchronously, so the takeView subscriber sets
-                // currentTransaction before the next line reads its id. This holds only while a
-                // view is attached.
+                // Kept before it is passed on, so the id below is set even while no view is
+                // attached; takeView then replays it.
+                currentTransaction = wrapper.data;
                 screenSubject.onNext(wrapper.data);
                 settingsManager.setLastActiveSessionId(currentTransaction.transactionId());
             } else {
@@ -467,6 +470,8 @@ public class SessionScreenPresenter extends MortarPresenter<SessionScreenView> {
             settingsManager.resetSuccessfullTransactionsCounter();
             Timber.w(e);
             activity.showGeneralError();
+            // As for a failed answer, RUNNING resumes status polling, so the stop can be tried again.
+            updateState(SessionScreenState.RUNNING);
         }
 
         @Override
@@ -479,6 +484,7 @@ public class SessionScreenPresenter extends MortarPresenter<SessionScreenView> {
                 if (settingsManager.shouldShowRateDialog()) {
                    activity.showDialogFragmentIfNotAny(RatingDialog.newInstance());
                 }
+                currentTransaction = wrapper.data;
                 screenSubject.onNext(wrapper.data);
                 // The stored id is cleared after the final result is passed on, so a later launch
                 // does not resume this session.

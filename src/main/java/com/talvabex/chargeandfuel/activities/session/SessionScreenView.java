@@ -162,8 +162,8 @@ public class SessionScreenView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         // The view is dropped before super runs, so the presenter lets go while the view is still
-        // attached.
-        presenter.dropView(this);
+        // attached. In preview there is no presenter.
+        if (!isInEditMode()) presenter.dropView(this);
         super.onDetachedFromWindow();
     }
 

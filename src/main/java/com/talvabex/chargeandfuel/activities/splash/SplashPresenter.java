@@ -3,6 +3,7 @@ package com.talvabex.chargeandfuel.activities.splash;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.MailTo;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.webkit.WebView;
@@ -84,8 +85,7 @@ public class SplashPresenter extends Presenter<AgbView> {
 
         protected void handleMailTo(String url) {
             try {
-                final String mailto = "mailto:";
-                String emailAddress = url.substring(mailto.length());
+                String emailAddress = MailTo.parse(url).getTo();
 
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("message/rfc822");

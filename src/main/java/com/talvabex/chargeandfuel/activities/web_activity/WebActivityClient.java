@@ -3,6 +3,7 @@ package com.talvabex.chargeandfuel.activities.web_activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.MailTo;
 import android.net.http.SslError;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -87,9 +88,8 @@ public class WebActivityClient extends WebViewClient {
 
     protected void handleMailTo(String url) {
         try {
-            // Everything after the scheme becomes the address, including query parts such as
-            // "?subject=".
-            String address = url.substring("mailto:".length());
+            // The address is the recipient part alone, without query parts such as "?subject=".
+            String address = MailTo.parse(url).getTo();
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setType("message/rfc822");
             // The mail app opens in a task of its own.

@@ -381,8 +381,8 @@ public class LocationUtilFragment extends Fragment implements GoogleApiClient.Co
           case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
             Timber.d("LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE");
             // there is nothing the user can do.
-            // just call again to receive the request.
-            startLocationUpdates();
+            // just request the updates with the settings as they are.
+            requestLocationUpdates();
             break;
           default:
             Timber.d("LocationSettingsStatusCodes." + status.getStatusCode());

@@ -1,7 +1,7 @@
 package com.talvabex.chargeandfuel.bus.base;
 
 import rx.Observable;
-import rx.functions.Action0;
+import rx.functions.Func0;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
@@ -23,14 +23,13 @@ public class RxStickyEventBus<T> {
     }
 
     public Observable<T> observable() {
-        // On each subscribe the held event is pushed through the bus once and then cleared.
-        return bus.doOnSubscribe(new Action0() {
+        // On each subscribe the held event goes to that subscriber first and is then cleared.
+        return Observable.defer(new Func0<Observable<T>>() {
             @Override
-            public void call() {
-                if (toEmmit != null) {
-                    bus.onNext(toEmmit);
-                    toEmmit = null;
-                }
+            public Observable<T> call() {
+                T held = toEmmit;
+                toEmmit = null;
+                return held != null ? bus.startWith(held) : bus;
             }
         });
     }

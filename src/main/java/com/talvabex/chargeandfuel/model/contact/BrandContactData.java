@@ -3,6 +3,7 @@ package com.talvabex.chargeandfuel.model.contact;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -13,6 +14,7 @@ import java.util.List;
  * Contact data for a brand, with an optional list of per-country entries carried under the JSON
  * key "countries".
  */
+@AutoValue
 public abstract class BrandContactData implements Parcelable {
 
 	@SerializedName("name")

@@ -3,6 +3,7 @@ package com.talvabex.chargeandfuel.model.contact;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -11,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
  * Support texts for one country. The name is required; both texts are optional and null when
  * absent.
  */
+@AutoValue
 public abstract class CountryContactData implements Parcelable {
 
 	@SerializedName("name")

@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -205,6 +208,39 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, feedback.buttonAddPhoto.getVisibility());
 
         // The removed photo is not sent.
+        int sent = Screens.BACKEND.feedback.size();
+        fill(feedback, 3, 0, "Invoice is missing");
+        feedback.btnSubmit.performClick();
+        Screens.await(() -> Screens.BACKEND.feedback.size() > sent);
+        assertFalse(Screens.BACKEND.feedback.get(sent).has("attachment"));
+    }
+
+    /**
+     * The photo sheet open across a rotation still gets the permission answer and starts the camera;
+     * the capture, cancelled, leaves its empty file as the photo, and the feedback goes without one
+     * (native graphics decode the file as a device would).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRotationWithThePhotoSheetOpenThenACancelledCapture() {
+        SignedIn.session(SignedIn.CARD);
+        ActivityController<FeedbackActivity> controller = Screens.start(new Intent(context, FeedbackActivity.class));
+        Screens.await(() -> controller.get().spinnerCategory.getVisibility() == View.VISIBLE);
+        controller.get().buttonAddPhoto.performClick();
+        ShadowLooper.idleMainLooper();
+        sheet(controller.get()).getDialog().findViewById(R.id.btn_add_photo_camera).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+
+        FeedbackActivity feedback = controller.recreate().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        feedback.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        Intent capture = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(feedback).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+
         int sent = Screens.BACKEND.feedback.size();
         fill(feedback, 3, 0, "Invoice is missing");
         feedback.btnSubmit.performClick();

@@ -1,6 +1,7 @@
 package com.talvabex.chargeandfuel.activities.map;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -280,6 +283,26 @@ public class MapScreenTest {
         assertTrue(list, list.contains("Alexanderplatz 1\n10178 Berlin\n"));
     }
 
+    /** Location turned on in the settings while the map was recreated (a rotation) starts the updates. */
+    @Test
+    public void locationSettingsResultAfterARotationStartsTheUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        SignedIn.session(SignedIn.CARD);
+        int loads = Screens.BACKEND.requestCount(COLUMNS);
+        ActivityController<MapActivity> controller = Screens.start(new Intent(context, MapActivity.class));
+        ready(controller.get(), loads);
+        await(() -> shadowOf(controller.get()).getLastIntentSenderRequest() != null);
+        int requestCode = shadowOf(controller.get()).getLastIntentSenderRequest().requestCode;
+
+        MapActivity again = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        LatLng here = new LatLng(52.52, 13.405);
+        fix(here);
+        again.onActivityResult(requestCode, Activity.RESULT_OK, null);
+        await(() -> here.equals(MyApplication.instance().component().currentLocationProvider().currentLocation()));
+    }
+
     /** The GPS reports a new position. */
     static void fix(LatLng position) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -357,7 +380,8 @@ public class MapScreenTest {
         String id = app.component().sessionProvider().start(poi.column().plugs().get(0)).toBlocking().first().data.transactionId();
         try {
             app.component().provideSettingsManager().setLastActiveSessionId(id);
-            MapActivity again = (MapActivity) Screens.launch(new Intent(context, MapActivity.class));
+            ActivityController<MapActivity> controller = Screens.start(new Intent(context, MapActivity.class));
+            MapActivity again = controller.get();
             View info = again.findViewById(R.id.active_session_info_container);
             await(() -> info.getVisibility() == View.VISIBLE);
             assertTrue(Screens.texts(info), Screens.texts(info).contains("Alexanderplatz 1\n10178 Berlin\n"));
@@ -365,6 +389,12 @@ public class MapScreenTest {
             Intent session = started(again);
             assertEquals(SessionActivity.class.getName(), session.getComponent().getClassName());
             assertNotNull(session.getParcelableExtra(SessionActivity.EXTRA_CHARGING_TRANSACTION));
+
+            // Once the session has ended, the next look finds none running.
+            app.component().sessionProvider().stop(id).toBlocking().first();
+            controller.pause().resume();
+            View none = again.findViewById(R.id.current_active_session_empty_text);
+            await(() -> none.getVisibility() == View.VISIBLE && info.getVisibility() != View.VISIBLE);
         } finally {
             app.component().sessionProvider().stop(id).toBlocking().first();
         }

@@ -126,6 +126,37 @@ public class SessionScreenTest {
         assertTrue(app.appDataProvider().runningSessions().blockingGet().data.isEmpty());
     }
 
+    /** With the server out of reach, a start goes back to "start" and a stop to polling, so each can be tried again. */
+    @Test
+    public void startOrStopWithoutAnAnswerCanBeTriedAgain() {
+        String url = System.getProperty("service.url"), id = null;
+        System.setProperty("service.url", url + "missing/");
+        try {
+            MyApplication.instance().clearComponent();
+            SessionActivity start = open("CAF-MUC-001", "MUC001-3");
+            click(start.findViewById(R.id.button_start_charging));
+            await(() -> Screens.BACKEND.requestCount("missing/api/v1/chargingsession/start") == 1
+                    && text(start, R.id.button_start_charging).equals(start.getString(R.string.start_charging_start_button_text)));
+            click(start.findViewById(R.id.button_start_charging));
+            await(() -> Screens.BACKEND.requestCount("missing/api/v1/chargingsession/start") == 2);
+
+            Poi poi = app.appDataProvider().column("CAF-MUC-001").toBlocking().first().data;
+            id = app.sessionProvider().start(poi.column().plugs().get(2)).toBlocking().first().data.transactionId();
+            Intent intent = new Intent(MyApplication.instance(), SessionActivity.class);
+            intent.putExtra("EXTRA_CHARGING_TRANSACTION", app.appDataProvider().runningSessions().blockingGet().data.get(0));
+            SessionActivity stop = (SessionActivity) Screens.launch(intent);
+            int polls = Screens.BACKEND.requestCount("missing/api/v1/chargingsession/status");
+            click(stop.findViewById(R.id.button_start_charging));
+            await(() -> Screens.BACKEND.requestCount("missing/api/v1/chargingsession/status") > polls
+                    && text(stop, R.id.button_start_charging).equals(stop.getString(R.string.start_charging_stop_button_text)));
+            click(stop.findViewById(R.id.button_start_charging));
+            await(() -> Screens.BACKEND.requestCount("missing/api/v1/chargingsession/stop") == 2);
+        } finally {
+            System.setProperty("service.url", url);
+            if (id != null) app.sessionProvider().stop(id).toBlocking().first();
+        }
+    }
+
     /** Third-party and card-only plugs cannot be started here; a free-mode station needs no start. */
     @Test
     public void plugsNotStartedFromTheApp() {

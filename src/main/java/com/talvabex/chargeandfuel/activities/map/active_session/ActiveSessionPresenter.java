@@ -137,10 +137,10 @@ public class ActiveSessionPresenter extends BasePresenter<ActiveSessionView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // A failed or empty result keeps the previous transaction. The field is never
-                    // reset to null, so the last known session stays shown.
-                    if (result.isOkAndHasResult() && !result.data.isEmpty()) {
-                        activeChargingTransaction = result.data.get(0);
+                    // A failed result keeps the previous transaction, so the last known session stays
+                    // shown. An empty list means the session has ended.
+                    if (result.isOkAndHasResult()) {
+                        activeChargingTransaction = result.data.isEmpty() ? null : result.data.get(0);
                     }
                     if (hasView() && activeChargingTransaction != null) {
                         getViewOrThrow().setSession(activeChargingTransaction);

@@ -86,8 +86,9 @@ public class ActiveSessionView extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The view is dropped before super so polling stops while the view is being detached.
-        presenter.dropView(this);
+        // The view is dropped before super so polling stops while the view is being detached. In
+        // preview there is no presenter.
+        if (!isInEditMode()) presenter.dropView(this);
         super.onDetachedFromWindow();
     }
 

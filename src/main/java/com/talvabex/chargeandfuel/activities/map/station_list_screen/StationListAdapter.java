@@ -90,7 +90,7 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
   }
 
   public void clearPois() {
-    data.clear();
+    if (data != null) data.clear();
     this.notifyDataSetChanged();
   }
 

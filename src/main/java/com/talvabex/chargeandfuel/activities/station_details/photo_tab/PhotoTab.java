@@ -51,6 +51,9 @@ public class PhotoTab extends FrameLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (isInEditMode()) {
+			return;
+		}
 
 		// Needs the injected presenter and a loaded point of interest. A null or empty photo list
 		// shows the placeholder text instead of the grid.

@@ -57,6 +57,8 @@ public class StationInfoView extends LinearLayout {
         }
 
         Timber.d("onAttachedToWindow");
+        // The rows are built anew on every attach.
+        removeAllViews();
 
         Poi poi = presenter.getPoi();
         ChargingColumn column = poi.column();

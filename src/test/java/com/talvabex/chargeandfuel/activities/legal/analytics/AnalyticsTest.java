@@ -54,7 +54,7 @@ public class AnalyticsTest {
         Activity legal = SignedIn.fromDrawer(R.id.drawer_menu_legal);
         legal.findViewById(R.id.btn_google_analytics).performClick();
         Activity analytics = Screens.follow(legal);
-        assertTrue(hits(tracker).containsAll(Arrays.asList("screenview:Map", "event:Menu/openLegal",
+        assertTrue(hits(tracker).containsAll(Arrays.asList("screenview:ChargingStationsList", "event:Menu/openLegal",
                 "screenview:Legal", "event:Menu (Legal)/openGoogleAnalytics", "screenview:AnalyticsSettings")));
         assertEquals("Google Analytics", ((Toolbar) analytics.findViewById(R.id.toolbar)).getTitle().toString());
 
