@@ -82,6 +82,14 @@ public class FeedbackTest {
         feedback.checkBox.setChecked(true);
     }
 
+    /** Submits the filled form and returns what the backend stand-in received. */
+    private static JsonObject submit(FeedbackActivity feedback) {
+        int sent = Screens.BACKEND.feedback.size();
+        feedback.btnSubmit.performClick();
+        Screens.await(() -> Screens.BACKEND.feedback.size() > sent);
+        return Screens.BACKEND.feedback.get(sent);
+    }
+
     /** Takes a picture as a camera app would: writes a JPEG into the file behind the URI the app hands over. */
     private static void takePicture(FeedbackActivity feedback, int color) throws Exception {
         feedback.findViewById(feedback.imagePhotoContainer.getVisibility() == View.VISIBLE
@@ -208,11 +216,8 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, feedback.buttonAddPhoto.getVisibility());
 
         // The removed photo is not sent.
-        int sent = Screens.BACKEND.feedback.size();
         fill(feedback, 3, 0, "Invoice is missing");
-        feedback.btnSubmit.performClick();
-        Screens.await(() -> Screens.BACKEND.feedback.size() > sent);
-        assertFalse(Screens.BACKEND.feedback.get(sent).has("attachment"));
+        assertFalse(submit(feedback).has("attachment"));
     }
 
     /**
@@ -241,11 +246,8 @@ public class FeedbackTest {
         shadowOf(feedback).receiveResult(capture, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();
 
-        int sent = Screens.BACKEND.feedback.size();
         fill(feedback, 3, 0, "Invoice is missing");
-        feedback.btnSubmit.performClick();
-        Screens.await(() -> Screens.BACKEND.feedback.size() > sent);
-        assertFalse(Screens.BACKEND.feedback.get(sent).has("attachment"));
+        assertFalse(submit(feedback).has("attachment"));
     }
 
     /** Under native graphics, as on a device, the photo file is decoded from its file descriptor. */
@@ -263,11 +265,9 @@ public class FeedbackTest {
 
         takePicture(feedback, Color.GREEN);
         fill(feedback, 1, 1, "The cable is cut");
-        int sent = Screens.BACKEND.feedback.size();
-        feedback.btnSubmit.performClick();
-        Screens.await(() -> Screens.BACKEND.feedback.size() > sent && alert(feedback) != null);
+        JsonObject record = submit(feedback);
+        Screens.await(() -> alert(feedback) != null);
 
-        JsonObject record = Screens.BACKEND.feedback.get(sent);
         assertEquals(SignedIn.CARD, record.get("card_number").getAsString());
         assertEquals("1", record.get("category_id").getAsString());
         assertEquals("11", record.get("subcategory_id").getAsString());
