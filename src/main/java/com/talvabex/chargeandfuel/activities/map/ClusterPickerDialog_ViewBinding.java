@@ -30,7 +30,7 @@ public class ClusterPickerDialog_ViewBinding implements Unbinder {
     // Debounced, so repeated rapid taps on OK call onOkClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onOkClick();
       }
     });

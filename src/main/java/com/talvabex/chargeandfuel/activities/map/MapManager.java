@@ -144,9 +144,9 @@ public class MapManager implements ClusterManager.OnClusterClickListener<Poi>
         searchResultMarker = googleMap.addMarker(searchResultMarkerOptions);
     }
 
-    public void zoomOutToIncludePoi(final LatLng lng) {
+    public void zoomOutToIncludePoi(final LatLng latLng) {
         final LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        builder.include(lng);
+        builder.include(latLng);
         // If the map center is null, the bounds hold only the given point, and the camera just
         // frames that point.
         if (getMapCenter() != null) {
@@ -193,13 +193,13 @@ public class MapManager implements ClusterManager.OnClusterClickListener<Poi>
         return isFocusingMarker;
     }
 
-    public void markMarkerSelected(final Context context, @Nullable final Marker newSelectedMarker,  boolean selected) {
+    public void markMarkerSelected(final Context context, @Nullable final Marker marker,  boolean selected) {
         // A null marker is ignored. The tag is cast to Poi, so a tagged marker must carry a Poi or
         // nothing.
-        if (newSelectedMarker == null) return;
+        if (marker == null) return;
 
-        Poi taggedPoi = ((Poi) newSelectedMarker.getTag());
-        newSelectedMarker.setIcon(selected ?
+        Poi taggedPoi = ((Poi) marker.getTag());
+        marker.setIcon(selected ?
                 StationClusterRenderer.getIconSelectedDescriptor(context, taggedPoi)
                 : StationClusterRenderer.getIconDescriptor(context, taggedPoi));
     }
@@ -288,15 +288,15 @@ public class MapManager implements ClusterManager.OnClusterClickListener<Poi>
         // Measures from the bounds center north to the top edge at the same longitude. With a
         // north edge at 48.2° and a center at 48.0°, the result is about 22 km.
         final VisibleRegion visibleRegion = googleMap.getProjection().getVisibleRegion();
-        final Location radiusFromCenter = new Location("top-middle");
-        radiusFromCenter.setLatitude(visibleRegion.latLngBounds.northeast.latitude);
-        radiusFromCenter.setLongitude(visibleRegion.latLngBounds.getCenter().longitude);
+        final Location topMiddleLocation = new Location("top-middle");
+        topMiddleLocation.setLatitude(visibleRegion.latLngBounds.northeast.latitude);
+        topMiddleLocation.setLongitude(visibleRegion.latLngBounds.getCenter().longitude);
 
         Location centerLocation = new Location("center");
         centerLocation.setLatitude(visibleRegion.latLngBounds.getCenter().latitude);
         centerLocation.setLongitude(visibleRegion.latLngBounds.getCenter().longitude);
 
-        return centerLocation.distanceTo(radiusFromCenter);
+        return centerLocation.distanceTo(topMiddleLocation);
     }
 
     private ArrayList<Marker> getMarkers() {

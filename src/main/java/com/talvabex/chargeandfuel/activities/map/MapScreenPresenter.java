@@ -207,7 +207,7 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
         // distance in metres.
         if (lastRefreshLocation == null ||
                 (getViewOrThrow().isPoiInfoBottomSheetHidden() &&
-                        distanceToLastRefreshCenter > lastRefreshRadius * 0.7) &&
+                        distanceToLastRefreshCenter > lastRefreshRadius * MapManager.REFRESH_RADIUS_TRESHOLD) &&
                         !searchFilterProvider.searchFilter().hasFavorites()) {
             loadStations(cameraCenterPosition);
         }
@@ -272,10 +272,10 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
                 .subscribe(this::onClusterItemClick, Timber::e);
 
         Subscription mapTouch = mapManager.mapTouchObservable()
-                .subscribe(googleMap1 -> onMapTouch(), Timber::e);
+                .subscribe(touch -> onMapTouch(), Timber::e);
 
         Subscription mapIdle = mapManager.mapIdleObservable()
-                .subscribe(googleMap12 -> onMapIdle(), Timber::e);
+                .subscribe(idle -> onMapIdle(), Timber::e);
 
         cleanSubscriptionsOnViewDrop.addAll(clusterClick, clusterItemClick, mapTouch, mapIdle);
 
@@ -294,7 +294,7 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
                 Timber.d("moveToSavedPosition");
                 mapManager.moveCameraToLocation(savedCameraPosition);
             } else if (currentLocationProvider.currentLocation() != null) {
-                mapManager.moveCameraToLocation(currentLocationProvider.currentLocation(), 11);
+                mapManager.moveCameraToLocation(currentLocationProvider.currentLocation(), MapManager.GPS_RESULT_ZOOM_LEVEL);
             } else {
                 // The "locating" toast shows only when a fix can still arrive, meaning permission
                 // is granted and none has come yet.
@@ -445,7 +445,7 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
 
         LatLng currentLocation = currentLocationProvider.currentLocation();
         if (mapManager != null && currentLocation != null) {
-            mapManager.moveCameraToLocation(currentLocation, 11);
+            mapManager.moveCameraToLocation(currentLocation, MapManager.GPS_RESULT_ZOOM_LEVEL);
         } else if (myLocationRequestedFromUser) {
             Toast.makeText(activity, R.string.map_locating_user, Toast.LENGTH_SHORT).show();
         }
@@ -509,7 +509,7 @@ public class MapScreenPresenter extends BasePresenter<MapScreenView>
         }
 
         if ((!gotFirstLocationUpdate)) {
-            mapManager.moveCameraToLocation(LocationUtils.toLatLng(location), 11);
+            mapManager.moveCameraToLocation(LocationUtils.toLatLng(location), MapManager.GPS_RESULT_ZOOM_LEVEL);
         }
 
         gotFirstLocationUpdate = true;

@@ -122,7 +122,7 @@ public class ActiveSessionPresenter extends BasePresenter<ActiveSessionView> {
         // Ticks fire at 0, 30, 60 s and so on, so the first fetch is immediate. An error is logged
         // by Timber::i and ends the stream, and polling stays stopped until the next start.
         activeSessionDisposable = Observable.interval(0, UPDATE_REFRESH_DELAY_IN_SECONDS, TimeUnit.SECONDS)
-                .flatMap(incomingInt -> {
+                .flatMap(tick -> {
                     Timber.d("Active session refresh");
                     // This field is written only by reloadLastActiveSessionId, so it cannot change
                     // between ticks here.
