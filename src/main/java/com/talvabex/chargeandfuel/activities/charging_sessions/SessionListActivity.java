@@ -45,7 +45,7 @@ public class SessionListActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SessionListComponent) DaggerService.<Object>from(this)).inject(this);
+        DaggerService.<SessionListComponent>from(this).inject(this);
         setContentView(R.layout.session_list_screen);
 
         // Only valid after setContentView. Inflation also runs
@@ -92,7 +92,7 @@ public class SessionListActivity extends BaseActivity {
                 .show(this);
     }
 
-    void openSessionScreen(ChargingTransaction transaction) {
+    void openStationDetails(ChargingTransaction transaction) {
         // Passes the column code of the station where the session took place.
         showDialogFragmentIfNotAny(StationDetailProgressDialog.newInstance(transaction.poi().column().code()));
     }

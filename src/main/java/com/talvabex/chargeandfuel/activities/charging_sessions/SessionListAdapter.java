@@ -107,7 +107,7 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
         public ViewHolder(View itemView, OnTransactionItemClick onItemClickListener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            ((SessionListComponent) DaggerService.<Object>from(itemView.getContext())).inject(this);
+            DaggerService.<SessionListComponent>from(itemView.getContext()).inject(this);
             this.onItemClickListener = onItemClickListener;
 
 

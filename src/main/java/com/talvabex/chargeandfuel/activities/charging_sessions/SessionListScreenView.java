@@ -66,7 +66,7 @@ public class SessionListScreenView extends LinearLayout {
         // The layout editor has no component, so injection is skipped there. Views are still bound
         // for preview.
         if(isInEditMode()) return;
-        ((SessionListComponent) DaggerService.<Object>from(getContext())).inject(this);
+        DaggerService.<SessionListComponent>from(getContext()).inject(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SessionListScreenView extends LinearLayout {
             }
         }
 
-        recyclerView.setAdapter(new SessionListAdapter(closed, ((SessionListActivity) activity)::openSessionScreen));
+        recyclerView.setAdapter(new SessionListAdapter(closed, ((SessionListActivity) activity)::openStationDetails));
         warningContainer.setVisibility(closed.isEmpty() ? VISIBLE : GONE);
     }
 

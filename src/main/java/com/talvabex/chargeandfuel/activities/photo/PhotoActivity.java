@@ -104,7 +104,7 @@ public class PhotoActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public Object createActivityComponent(Object layoutArrangement) {
+    public Object createActivityComponent(Object parentComponent) {
         // BaseActivityModule is passed but this component does not use it. Only the app component
         // is required.
         return DaggerPhotoComponent.builder()

@@ -12,6 +12,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.talvabex.chargeandfuel.AppConsts;
 import com.talvabex.chargeandfuel.BaseActivity;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.activities.feedback.FeedbackActivity;
@@ -243,7 +244,7 @@ public class StationDetailPresenter extends Presenter<StationDetailView> impleme
             if (!mapFullscreen) setupMapFullScreen(true);
             return true;
         });
-        this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(poi.getPosition(), 17f));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(poi.getPosition(), AppConsts.MAP_STATION_ZOOM));
         // The pin is centered on the position (anchor 0.5, 0.5), and the camera uses zoom 17, the
         // same as elsewhere in this class.
         this.googleMap.addMarker(new MarkerOptions()
@@ -273,7 +274,7 @@ public class StationDetailPresenter extends Presenter<StationDetailView> impleme
     }
 
     public void centerCameraToCurrentPoi() {
-        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(poi.getPosition(), 17f));
+        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(poi.getPosition(), AppConsts.MAP_STATION_ZOOM));
     }
 
     /**
@@ -284,7 +285,7 @@ public class StationDetailPresenter extends Presenter<StationDetailView> impleme
         getView().setupMapFullScreen(mapFullScreen);
         googleMap.getUiSettings().setScrollGesturesEnabled(mapFullScreen);
         googleMap.getUiSettings().setZoomGesturesEnabled(true);
-        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(poi.getPosition(), 17f));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(poi.getPosition(), AppConsts.MAP_STATION_ZOOM));
     }
 
     /**
@@ -300,13 +301,13 @@ public class StationDetailPresenter extends Presenter<StationDetailView> impleme
     }
 
     public void onOpenSessionActivity(ChargingPlug plug) {
-        Intent fragment = new Intent(activity, SessionActivity.class);
-        fragment.putExtra(Poi.class.getSimpleName(), poi);
-        fragment.putExtra(ChargingPlug.class.getSimpleName(), plug);
+        Intent intent = new Intent(activity, SessionActivity.class);
+        intent.putExtra(Poi.class.getSimpleName(), poi);
+        intent.putExtra(ChargingPlug.class.getSimpleName(), plug);
         // The transaction id extra is added only when present.
         if (poi.column().transactionId() != null)
-            fragment.putExtra("EXTRA_TRANSACTION_ID", poi.column().transactionId());
-        activity.startActivity(fragment);
+            intent.putExtra("EXTRA_TRANSACTION_ID", poi.column().transactionId());
+        activity.startActivity(intent);
     }
 
     public boolean isFullScreen() {
@@ -367,7 +368,7 @@ public class StationDetailPresenter extends Presenter<StationDetailView> impleme
                     }
 
                     @Override
-                    public void onNext(WsWrapper<Object> isFavoritePoiWsWrapper) {
+                    public void onNext(WsWrapper<Object> wrapper) {
                         Timber.d("Unflagged as favorite: %s", getPoi().column().code());
                     }
                 });

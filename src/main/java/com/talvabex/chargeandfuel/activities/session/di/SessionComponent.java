@@ -20,9 +20,9 @@ import dagger.Subcomponent;
 @ActivityScope
 public interface SessionComponent {
 
-    void inject(SessionActivity mapActivity);
+    void inject(SessionActivity activity);
 
-    void inject(SessionScreenView mainView);
+    void inject(SessionScreenView sessionScreenView);
 
 
     SessionScreenPresenter sessionScreenPresenter();

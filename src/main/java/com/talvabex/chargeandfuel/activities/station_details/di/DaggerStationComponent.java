@@ -120,8 +120,8 @@ public final class DaggerStationComponent implements StationComponent {
   }
 
   @Override
-  public void inject(ChargingPlugView launchView) {
-    injectChargingPlugView(launchView);
+  public void inject(ChargingPlugView chargingPlugView) {
+    injectChargingPlugView(chargingPlugView);
   }
 
   /**

@@ -31,7 +31,7 @@ public interface StationComponent {
 	void inject(PhotoAdapter.ViewHolder viewHolder);
 	void inject(PhotoAdapter photoAdapter);
 	void inject(PhotoTab photoTab);
-	void inject(ChargingPlugView launchView);
+	void inject(ChargingPlugView chargingPlugView);
 	void inject(StationInfoView view);
 	void inject(StationPlugsTabView stationPlugsTabView);
 	// StationImageView has no injected fields, so this injection assigns nothing.

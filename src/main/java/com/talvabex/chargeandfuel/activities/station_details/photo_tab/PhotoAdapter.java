@@ -45,7 +45,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 	}
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup parent, int p) {
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.station_photo_item, parent, false);
 		// The holder receives the data provider through its constructor because it has no injected
 		// field for it.

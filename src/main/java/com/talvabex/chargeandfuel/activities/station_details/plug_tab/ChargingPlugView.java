@@ -61,7 +61,7 @@ public class ChargingPlugView extends LinearLayout implements View.OnClickListen
      */
     private void init(Context context) {
         if (!isInEditMode()) {
-            ((StationComponent)DaggerService.<Object>from(getContext())).inject(this);
+            DaggerService.<StationComponent>from(getContext()).inject(this);
         }
 
         inflate(context, R.layout.station_plug_item, this);

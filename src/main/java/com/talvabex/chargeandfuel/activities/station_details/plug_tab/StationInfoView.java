@@ -46,7 +46,7 @@ public class StationInfoView extends LinearLayout {
         if (isInEditMode()) {
             return;
         }
-        ((StationComponent)DaggerService.<Object>from(getContext())).inject(this);
+        DaggerService.<StationComponent>from(getContext()).inject(this);
     }
 
     @Override

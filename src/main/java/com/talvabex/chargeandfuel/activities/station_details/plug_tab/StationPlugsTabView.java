@@ -74,7 +74,7 @@ public class StationPlugsTabView extends NestedScrollView {
             return;
         }
 
-        ((StationComponent)DaggerService.<Object>from(getContext())).inject(this);
+        DaggerService.<StationComponent>from(getContext()).inject(this);
         // Binding follows injection. Both must be done before onAttachedToWindow uses presenter
         // and the bound views.
         ButterKnife.bind(this);
