@@ -75,7 +75,7 @@ public class ContactActivity extends BaseActivity
 		initToolbar();
 		initUI();
 		// A null list means nothing was restored. The progress dialog fetches the data and hands
-		// it back through onCategoriesResult or showCategoryErrorDialog.
+		// it back through onContactDataResult or showContactDataErrorDialog.
 		if (countriesContactDataList == null)
 		{
 			loadCountries();
@@ -129,7 +129,7 @@ public class ContactActivity extends BaseActivity
 		showDialogFragmentIfNotAny(ContactDataProgressDialog.newInstance());
 	}
 
-	public void onCategoriesResult(List<BrandContactData> data)
+	public void onContactDataResult(List<BrandContactData> data)
 	{
 		// An empty result leaves the spinner without an adapter and shows no error. Only the first
 		// brand's countries are used.
@@ -143,18 +143,18 @@ public class ContactActivity extends BaseActivity
 
 	private void setupCountriesList(List<CountryContactData> data)
 	{
-		List<String> categoriesNamesList = new ArrayList<>(data.size() + 1);
+		List<String> countryNames = new ArrayList<>(data.size() + 1);
 		for (CountryContactData contactData : data)
 		{
-			categoriesNamesList.add(contactData.name());
+			countryNames.add(contactData.name());
 		}
 		FeedbackActivity.CategoryAdapter adapter =
-				new FeedbackActivity.CategoryAdapter(this, R.layout.spinner_item, categoriesNamesList);
+				new FeedbackActivity.CategoryAdapter(this, R.layout.spinner_item, countryNames);
 		spinnerCountries.setAdapter(adapter);
 
 	}
 
-	public void showCategoryErrorDialog()
+	public void showContactDataErrorDialog()
 	{
 		// The dialog cannot be cancelled, so the user must either retry the load or close the
 		// activity.

@@ -59,7 +59,7 @@ public class ContactDataProgressDialog extends RestProgressDialog<WsWrapper<List
 	{
 		super.onError(e);
 		Timber.e(e);
-		((ContactActivity) activity).showCategoryErrorDialog();
+		((ContactActivity) activity).showContactDataErrorDialog();
 		// Dismissing with state loss allowed avoids an exception when the error arrives after the
 		// activity has saved its state.
 		dismissAllowingStateLoss();
@@ -87,10 +87,10 @@ public class ContactDataProgressDialog extends RestProgressDialog<WsWrapper<List
 		// stays up until onCompleted.
 		if(data.isOkAndHasResult())
 		{
-			((ContactActivity)activity).onCategoriesResult(data.data);
+			((ContactActivity)activity).onContactDataResult(data.data);
 		}else
 		{
-			((ContactActivity) activity).showCategoryErrorDialog();
+			((ContactActivity) activity).showContactDataErrorDialog();
 		}
 	}
 }

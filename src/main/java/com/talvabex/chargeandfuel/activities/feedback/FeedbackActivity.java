@@ -139,12 +139,9 @@ public class FeedbackActivity extends BaseActivity {
 
 		// The path LiveData can emit before any photo is chosen. The thumbnail is shown only once
 		// the view model reports a path was set, and from then on the value must be non-null.
-		viewModel.getImageFilePath().observe(this, url -> {
-			String path;
-
+		viewModel.getImageFilePath().observe(this, path -> {
 			if (viewModel.isImageFilePathSet()) {
-				path = Objects.requireNonNull(url);
-				setFeedbackPhoto(new File(path));
+				setFeedbackPhoto(new File(Objects.requireNonNull(path)));
 			}
 		});
 	}
@@ -290,14 +287,14 @@ public class FeedbackActivity extends BaseActivity {
 		List<FeedbackCategory> subCategories = category.subCategories();
 
 		String message = messageText.getText().toString();
-		FeedbackCategory brandContactSubCategory;
+		FeedbackCategory selectedSubCategory;
 		if (subCategories != null && subCategories.size() > 0) {
 			int posSubCat = spinnerSubCategory.getSelectedItemPosition();
 			// This uses the same offset as the categories: subcategory position 1 is subCategories
 			// index 0.
-			brandContactSubCategory = subCategories.get(posSubCat - 1);
+			selectedSubCategory = subCategories.get(posSubCat - 1);
 		} else {
-			brandContactSubCategory = null;
+			selectedSubCategory = null;
 		}
 
 		LatLng currentLocation = currentLocationProvider.currentLocation();
@@ -306,7 +303,7 @@ public class FeedbackActivity extends BaseActivity {
 		// The photo path is passed only when the view model reports one was set; otherwise null is
 		// passed.
 		this.showDialogFragmentIfNotAny(
-				FeedbackSubmitProgressDialog.newInstance(category, brandContactSubCategory, message, currentLocation,
+				FeedbackSubmitProgressDialog.newInstance(category, selectedSubCategory, message, currentLocation,
 				                                         chargingColumn,
 				                                         viewModel.isImageFilePathSet() ? viewModel.getImageFilePath()
 				                                                                                   .getValue() : null));

@@ -76,9 +76,9 @@ public class FilterScreenView extends ScrollView {
      * Keeps the AC/DC rows in step with the plug rows: a checked plug checks its current type.
      * Keys not listed here are ignored.
      */
-    private FilterItemView.OnFilterItemChangedListener plugTypeListener = (key, checked, flag) -> {
+    private FilterItemView.OnFilterItemChangedListener plugTypeListener = (key, checked, previousChecked) -> {
 
-        Timber.d("%s %s %s", key, checked, flag);
+        Timber.d("%s %s %s", key, checked, previousChecked);
 
         switch (key) {
 
@@ -107,7 +107,7 @@ public class FilterScreenView extends ScrollView {
      * Works the other way round. Setting AC sets both schuko and type_2, and setting DC sets ccs
      * and chademo. A key missing from plugTypeViewMap would throw NullPointerException here.
      */
-    private FilterItemView.OnFilterItemChangedListener chargeRateListener = (key, checked, flag) -> {
+    private FilterItemView.OnFilterItemChangedListener chargeRateListener = (key, checked, previousChecked) -> {
         Timber.d("%s %s", key, checked);
 
         if ("ac".equals(key)) {

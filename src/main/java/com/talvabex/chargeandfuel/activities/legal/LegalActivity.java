@@ -7,7 +7,6 @@ import com.talvabex.chargeandfuel.BaseActivity;
 import com.talvabex.chargeandfuel.MyApplication;
 import com.talvabex.chargeandfuel.R;
 import com.talvabex.chargeandfuel.activities.legal.di.DaggerLegalComponent;
-import com.talvabex.chargeandfuel.activities.legal.di.LegalComponent;
 import com.talvabex.chargeandfuel.di.BaseActivityModule;
 
 public class LegalActivity extends BaseActivity {
@@ -21,12 +20,11 @@ public class LegalActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public Object createActivityComponent(@Nullable Object lastNonConfigurationInstance) {
-        LegalComponent component = DaggerLegalComponent.builder()
+    public Object createActivityComponent(@Nullable Object parentComponent) {
+        return DaggerLegalComponent.builder()
                                                        .baseActivityModule(new BaseActivityModule(this))
                                                        .appComponent(MyApplication.instance().component())
                                                        .build();
-        return component;
     }
 
     @Nullable

@@ -27,8 +27,8 @@ public class LegalPreferenceFragment extends PreferenceFragmentCompat {
         prefGAOptOut.setOnPreferenceChangeListener((preference, newValue) -> {
             // The switch is an opt-out, so analytics is enabled only while it is off: switching it
             // on calls setEnabled(false). Returning true lets the new value be stored.
-            boolean enabled = (Boolean) newValue;
-            AnalyticsHelper.setEnabled(!enabled);
+            boolean optedOut = (Boolean) newValue;
+            AnalyticsHelper.setEnabled(!optedOut);
             return true;
         });
 

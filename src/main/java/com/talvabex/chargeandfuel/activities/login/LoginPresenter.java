@@ -151,7 +151,7 @@ public class LoginPresenter extends Presenter<LoginView> {
 	 */
 	@Override
 	protected void onLoad(Bundle savedInstanceState) {
-		((LoginView) getView()).cardInput.addTextChangedListener(new GroupTextFormatter(((LoginView) getView()).cardInput, 6));
+		getView().cardInput.addTextChangedListener(new GroupTextFormatter(getView().cardInput, 6));
 
 		Intent intent = activity.getIntent();
 		if (intent != null) {
@@ -163,7 +163,7 @@ public class LoginPresenter extends Presenter<LoginView> {
 		}
 
 		boolean stayLoggedIn = settingsManager.rememberMe();
-		((LoginView) getView()).checkBoxStayLogged.setChecked(stayLoggedIn);
+		getView().checkBoxStayLogged.setChecked(stayLoggedIn);
 
 		// The stored card number is filled in only when isLockScreenDisabled returns false.
 		boolean lockEnabled = !MyAndroidHelper.isLockScreenDisabled(activity);

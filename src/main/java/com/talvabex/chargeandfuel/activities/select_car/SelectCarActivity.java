@@ -84,7 +84,7 @@ public class SelectCarActivity extends BaseActivity implements OnCarSelectedList
 
     @Nullable
     @Override
-    public Object createActivityComponent(Object layoutArrangement) {
+    public Object createActivityComponent(Object parentComponent) {
         return DaggerSelectCarComponent.builder()
                 .baseActivityModule(new BaseActivityModule(this))
                 .appComponent(MyApplication.instance().component())

@@ -35,7 +35,7 @@ public class AgbView_ViewBinding implements Unbinder {
         // The debouncing listener lets a fast double tap trigger only one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clicked) {
+            public void doClick(View p0) {
                 target.onAcceptClick();
             }
         });
@@ -43,7 +43,7 @@ public class AgbView_ViewBinding implements Unbinder {
         view7f080125 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clicked) {
+            public void doClick(View p0) {
                 target.onRejectClick();
             }
         });

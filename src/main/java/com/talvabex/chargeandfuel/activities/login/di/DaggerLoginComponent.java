@@ -84,8 +84,8 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     @Override
-    public void inject(LoginProgressDialog activity) {
-        injectLoginProgressDialog(activity);
+    public void inject(LoginProgressDialog dialog) {
+        injectLoginProgressDialog(dialog);
     }
 
     /**
