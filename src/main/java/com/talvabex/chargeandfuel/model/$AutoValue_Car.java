@@ -16,18 +16,18 @@ abstract class $AutoValue_Car extends $$AutoValue_Car {
   $AutoValue_Car(String code,
       String make,
       String model, int producedUntilYear,
-      ValueUnitPair limitedChargingPowerAc,
-      ValueUnitPair limitedChargingPowerDc,
+      ValueUnitPair maxChargingPowerAC,
+      ValueUnitPair maxChargingPowerDC,
       ValueUnitPair consumption,
       ValueUnitPair capacity,
-      ValueUnitPair range,
+      ValueUnitPair maxRange,
       boolean isSelected,
       boolean userVehicle,
       String vehicleType) {
     // Arguments are forwarded unchanged and in declaration order. Several neighbours share a type,
     // such as the three Strings or the five ValueUnitPairs, so a swap would still compile.
-    super(code, make, model, producedUntilYear, limitedChargingPowerAc, limitedChargingPowerDc,
-        consumption, capacity, range, isSelected, userVehicle, vehicleType);
+    super(code, make, model, producedUntilYear, maxChargingPowerAC, maxChargingPowerDC,
+        consumption, capacity, maxRange, isSelected, userVehicle, vehicleType);
   }
 
   /**
@@ -39,11 +39,11 @@ abstract class $AutoValue_Car extends $$AutoValue_Car {
     private final TypeAdapter<String> makeAdapter;
     private final TypeAdapter<String> modelAdapter;
     private final TypeAdapter<Integer> producedUntilYearAdapter;
-    private final TypeAdapter<ValueUnitPair> limitedChargingPowerAcAdapter;
-    private final TypeAdapter<ValueUnitPair> limitedChargingPowerDcAdapter;
+    private final TypeAdapter<ValueUnitPair> maxChargingPowerACAdapter;
+    private final TypeAdapter<ValueUnitPair> maxChargingPowerDCAdapter;
     private final TypeAdapter<ValueUnitPair> consumptionAdapter;
     private final TypeAdapter<ValueUnitPair> capacityAdapter;
-    private final TypeAdapter<ValueUnitPair> rangeAdapter;
+    private final TypeAdapter<ValueUnitPair> maxRangeAdapter;
     private final TypeAdapter<Boolean> isSelectedAdapter;
     private final TypeAdapter<Boolean> userVehicleAdapter;
     private final TypeAdapter<String> vehicleTypeAdapter;
@@ -52,11 +52,11 @@ abstract class $AutoValue_Car extends $$AutoValue_Car {
       this.makeAdapter = gson.getAdapter(String.class);
       this.modelAdapter = gson.getAdapter(String.class);
       this.producedUntilYearAdapter = gson.getAdapter(Integer.class);
-      this.limitedChargingPowerAcAdapter = gson.getAdapter(ValueUnitPair.class);
-      this.limitedChargingPowerDcAdapter = gson.getAdapter(ValueUnitPair.class);
+      this.maxChargingPowerACAdapter = gson.getAdapter(ValueUnitPair.class);
+      this.maxChargingPowerDCAdapter = gson.getAdapter(ValueUnitPair.class);
       this.consumptionAdapter = gson.getAdapter(ValueUnitPair.class);
       this.capacityAdapter = gson.getAdapter(ValueUnitPair.class);
-      this.rangeAdapter = gson.getAdapter(ValueUnitPair.class);
+      this.maxRangeAdapter = gson.getAdapter(ValueUnitPair.class);
       this.isSelectedAdapter = gson.getAdapter(Boolean.class);
       this.userVehicleAdapter = gson.getAdapter(Boolean.class);
       this.vehicleTypeAdapter = gson.getAdapter(String.class);
@@ -81,19 +81,19 @@ abstract class $AutoValue_Car extends $$AutoValue_Car {
       modelAdapter.write(jsonWriter, object.model());
       jsonWriter.name("producedUntilYear");
       producedUntilYearAdapter.write(jsonWriter, object.producedUntilYear());
-      // These keys do not follow the accessor names. "maxChargingPowerAc" carries
-      // maxChargingPowerAC(), and "maxRange" is read back into range. The keys in read must stay
-      // identical, or values written here are lost on the next read.
+      // These keys do not follow the accessor names: "maxChargingPowerAc" carries
+      // maxChargingPowerAC(). The keys in read must stay identical, or values written here are
+      // lost on the next read.
       jsonWriter.name("maxChargingPowerAc");
-      limitedChargingPowerAcAdapter.write(jsonWriter, object.maxChargingPowerAC());
+      maxChargingPowerACAdapter.write(jsonWriter, object.maxChargingPowerAC());
       jsonWriter.name("maxChargingPowerDc");
-      limitedChargingPowerDcAdapter.write(jsonWriter, object.maxChargingPowerDC());
+      maxChargingPowerDCAdapter.write(jsonWriter, object.maxChargingPowerDC());
       jsonWriter.name("consumption");
       consumptionAdapter.write(jsonWriter, object.consumption());
       jsonWriter.name("capacity");
       capacityAdapter.write(jsonWriter, object.capacity());
       jsonWriter.name("maxRange");
-      rangeAdapter.write(jsonWriter, object.maxRange());
+      maxRangeAdapter.write(jsonWriter, object.maxRange());
       jsonWriter.name("isSelected");
       isSelectedAdapter.write(jsonWriter, object.isSelected());
       jsonWriter.name("userVehicle");
@@ -118,11 +118,11 @@ abstract class $AutoValue_Car extends $$AutoValue_Car {
       // These defaults survive whenever a key is absent or null. An unlisted car therefore reads
       // as year 0, not selected and not a user vehicle.
       int producedUntilYear = 0;
-      ValueUnitPair limitedChargingPowerAc = null;
-      ValueUnitPair limitedChargingPowerDc = null;
+      ValueUnitPair maxChargingPowerAC = null;
+      ValueUnitPair maxChargingPowerDC = null;
       ValueUnitPair consumption = null;
       ValueUnitPair capacity = null;
-      ValueUnitPair range = null;
+      ValueUnitPair maxRange = null;
       boolean isSelected = false;
       boolean userVehicle = false;
       String vehicleType = null;
@@ -154,11 +154,11 @@ abstract class $AutoValue_Car extends $$AutoValue_Car {
             break;
           }
           case "maxChargingPowerAc": {
-            limitedChargingPowerAc = limitedChargingPowerAcAdapter.read(jsonReader);
+            maxChargingPowerAC = maxChargingPowerACAdapter.read(jsonReader);
             break;
           }
           case "maxChargingPowerDc": {
-            limitedChargingPowerDc = limitedChargingPowerDcAdapter.read(jsonReader);
+            maxChargingPowerDC = maxChargingPowerDCAdapter.read(jsonReader);
             break;
           }
           case "consumption": {
@@ -170,7 +170,7 @@ abstract class $AutoValue_Car extends $$AutoValue_Car {
             break;
           }
           case "maxRange": {
-            range = rangeAdapter.read(jsonReader);
+            maxRange = maxRangeAdapter.read(jsonReader);
             break;
           }
           case "isSelected": {
@@ -199,11 +199,11 @@ abstract class $AutoValue_Car extends $$AutoValue_Car {
           make,
           model,
           producedUntilYear,
-          limitedChargingPowerAc,
-          limitedChargingPowerDc,
+          maxChargingPowerAC,
+          maxChargingPowerDC,
           consumption,
           capacity,
-          range,
+          maxRange,
           isSelected,
           userVehicle,
           vehicleType);

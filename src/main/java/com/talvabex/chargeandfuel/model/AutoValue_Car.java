@@ -45,10 +45,10 @@ final class AutoValue_Car extends $AutoValue_Car {
       ValueUnitPair consumption,
       ValueUnitPair capacity,
       ValueUnitPair maxRange,
-      boolean selected,
-      boolean isUserVehicle,
+      boolean isSelected,
+      boolean userVehicle,
       String vehicleType) {
-    super(code, make, model, producedUntilYear, maxChargingPowerAC, maxChargingPowerDC, consumption, capacity, maxRange, selected, isUserVehicle, vehicleType);
+    super(code, make, model, producedUntilYear, maxChargingPowerAC, maxChargingPowerDC, consumption, capacity, maxRange, isSelected, userVehicle, vehicleType);
   }
 
   @Override

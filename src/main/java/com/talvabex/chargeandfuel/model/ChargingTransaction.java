@@ -44,9 +44,6 @@ public abstract class ChargingTransaction implements Parcelable {
      * at "EUR".
      */
     public static ChargingTransaction create(String status, Date startTime, Date endTime, double price, Poi poi) {
-        final Calendar c = Calendar.getInstance();
-        final long now = c.getTimeInMillis();
-
         return new AutoValue_ChargingTransaction(UUID.randomUUID().toString(), status, startTime, endTime, 0, price, "EUR", poi, ChargingPlug.create("EK48975", CurrentType.AC));
     }
 

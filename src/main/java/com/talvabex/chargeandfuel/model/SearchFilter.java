@@ -2,6 +2,7 @@ package com.talvabex.chargeandfuel.model;
 
 import android.text.TextUtils;
 
+import com.talvabex.chargeandfuel.AppConsts;
 import com.talvabex.chargeandfuel.util.GsonUtil;
 
 import java.util.HashSet;
@@ -16,7 +17,7 @@ public class SearchFilter {
 
 	private String address;
 	// Distances are in metres, so the default is 75 km.
-	private int radiusQuery = 75 * 1000;
+	private int radiusQuery = AppConsts.DEFAULT_RADIUS_IN_METERS;
 
 	public static SearchFilter createDefault() {
 		SearchFilter filter = new SearchFilter();
@@ -31,7 +32,7 @@ public class SearchFilter {
 
 	public void setRadiusQuery(int radiusQuery) {
 		// Capped at 150 km, for example 200000 becomes 150000. There is no lower bound.
-		int max = 150 * 1000;
+		int max = AppConsts.MAX_RADIUS;
 		this.radiusQuery = radiusQuery > max ? max : radiusQuery;
 	}
 
@@ -60,7 +61,7 @@ public class SearchFilter {
 		otherTypes.clear();
 		parkingTypes.clear();
 		address = null;
-		radiusQuery = 75 * 1000;
+		radiusQuery = AppConsts.DEFAULT_RADIUS_IN_METERS;
 	}
 
 	// Selects every plug, current, status and parking type, but only the default other switches.
@@ -72,7 +73,7 @@ public class SearchFilter {
 		otherTypes.addAll(OtherType.DEFAULT_STATE);
 		parkingTypes.addAll(ParkingType.ALL_TYPES);
 		address = null;
-		radiusQuery = 75 * 1000;
+		radiusQuery = AppConsts.DEFAULT_RADIUS_IN_METERS;
 	}
 
 	@Override

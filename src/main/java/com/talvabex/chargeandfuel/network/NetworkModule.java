@@ -54,7 +54,7 @@ public class NetworkModule {
      * it records the request before the header interceptor changes it, and it sees the final
      * response.
      */
-    private synchronized OkHttpClient.Builder createOkHttpBuilder(Application application, Interceptor loginHeaderInterceptor) {
+    private synchronized OkHttpClient.Builder createOkHttpBuilder(Application application, Interceptor headerInterceptor) {
         // Both clients share one cache, in a folder of its own: two caches must not use one folder.
         if (cache == null) cache = new Cache(new File(application.getCacheDir(), "http"), HTTP_CLIENT_CACHE_SIZE_MB * 1024 * 1024);
         // Write, read and connect each time out after 60 seconds.
@@ -66,7 +66,7 @@ public class NetworkModule {
                 .followSslRedirects(true)
                 .cache(cache)
                 .addInterceptor(new ChuckInterceptor(application))
-                .addInterceptor(loginHeaderInterceptor);
+                .addInterceptor(headerInterceptor);
         // Called last, so whatever it adds runs after the header interceptor.
         OkHttpLog.addInterceptorIfEnabled(client);
 

@@ -113,8 +113,8 @@ public class AppDataProvider {
         return dataService.feedbackCategories();
     }
 
-    @NonNull public Observable<WsWrapper<List<BrandContactData>>> contactDataCF(String evseCode) {
-        return dataService.contactDataCF(evseCode);
+    @NonNull public Observable<WsWrapper<List<BrandContactData>>> contactDataCF(String countryCode) {
+        return dataService.contactDataCF(countryCode);
     }
 
     @NonNull public Observable<WsWrapper<List<Object>>> favorites() {
@@ -254,8 +254,8 @@ public class AppDataProvider {
     /**
      * A non-2xx response becomes an IOException error in the stream.
      */
-    public Observable<Bitmap> photo(String photoId, int width, int height, boolean hires) {
-        return dataService.photo(photoId, width, height, hires)
+    public Observable<Bitmap> photo(String photoId, int width, int height, boolean thumbnail) {
+        return dataService.photo(photoId, width, height, thumbnail)
                 .flatMap(responseBodyResponse -> {
                     try {
                         if (responseBodyResponse.isSuccessful()) {
