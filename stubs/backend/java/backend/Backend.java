@@ -294,11 +294,11 @@ public class Backend {
     private static final Map<String, List<String>> FILTER_VALUES = new HashMap<>();
 
     static {
-        FILTER_VALUES.put("charging_plug", java.util.Arrays.asList("schuko", "type_2", "ccs", "chademo"));
-        FILTER_VALUES.put("charging_current", java.util.Arrays.asList("ac", "dc"));
-        FILTER_VALUES.put("charging_status", java.util.Arrays.asList("free", "occupied", "unknown"));
-        FILTER_VALUES.put("parking_type", java.util.Arrays.asList("public", "garage", "premises", "private", "supermarket", "gas_station", "unknown"));
-        FILTER_VALUES.put("additional_filters", java.util.Arrays.asList("show_favorites", "third_party_direct_pay",
+        FILTER_VALUES.put("charging_plug", Arrays.asList("schuko", "type_2", "ccs", "chademo"));
+        FILTER_VALUES.put("charging_current", Arrays.asList("ac", "dc"));
+        FILTER_VALUES.put("charging_status", Arrays.asList("free", "occupied", "unknown"));
+        FILTER_VALUES.put("parking_type", Arrays.asList("public", "garage", "premises", "private", "supermarket", "gas_station", "unknown"));
+        FILTER_VALUES.put("additional_filters", Arrays.asList("show_favorites", "third_party_direct_pay",
                 "third_party_no_direct_pay", "always_open", "is_in_free_mode", "temp_out_of_order"));
     }
 

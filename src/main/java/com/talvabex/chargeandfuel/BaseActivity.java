@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Exceptions are logged and swallowed, so one failing event does not end the bus subscription.
      */
-    private Action1<BaseActivityEvent> activityEventAction = (Action1<BaseActivityEvent>) baseActivityEvent -> {
+    private Action1<BaseActivityEvent> activityEventAction = baseActivityEvent -> {
         try {
             baseActivityEvent.onActivityEvent(BaseActivity.this);
         } catch (Exception e) {

@@ -101,8 +101,8 @@ public class DebugUtils {
 		public String name;
 		public boolean initialyChecked;
 		
-		public ToggleOption(String toggle, String name, boolean initialyChecked) {
-			this(toggle, name);
+		public ToggleOption(String preferenceKey, String name, boolean initialyChecked) {
+			this(preferenceKey, name);
 			this.initialyChecked = initialyChecked;
 		}
 		
@@ -160,8 +160,8 @@ public class DebugUtils {
 		/**
 		 * Adds button to end of views.
 		 */
-		public Builder button(DebugUtils.DebugButton toggle) {
-				params.add(toggle);
+		public Builder button(DebugUtils.DebugButton button) {
+				params.add(button);
 				return this;
 		}
 

@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.talvabex.chargeandfuel.AppConsts;
 import com.talvabex.chargeandfuel.activities.map.SearchPrediction;
 import com.talvabex.chargeandfuel.model.Car;
 import com.talvabex.chargeandfuel.model.SearchFilter;
@@ -169,7 +170,7 @@ public class SettingsManager {
      * writing. shouldShowRateDialog relies on the value being exactly 10.
      */
     public int increeseNumberOfSuccessfullTransactions() {
-        final int CAP = 10;
+        final int CAP = AppConsts.SUCCESSFULL_TRANSACTIONS_RATE_DIALOG_TRESHOLD;
 
         final int oldValue = getNumberOfSuccessfullTransactions();
         if (oldValue == CAP) {
@@ -211,8 +212,8 @@ public class SettingsManager {
 
         // Five days in milliseconds: 1000*60*60*24*5 = 432,000,000. This is computed in int before
         // widening to long, which holds up to about 24 days.
-        final long DELTA_DATA = 1000 * 60 * 60 * 24 * 5;
-        final long DELTA_TRANSACTIONS = 10;
+        final long DELTA_DATA = 1000 * 60 * 60 * 24 * AppConsts.ASK_RATE_DIALOG_DAYS_TRESHOLD;
+        final long DELTA_TRANSACTIONS = AppConsts.SUCCESSFULL_TRANSACTIONS_RATE_DIALOG_TRESHOLD;
         final long now = System.currentTimeMillis();
         // 0 when never shown, so only the transaction count gates the first prompt.
         final long lastDate = getRateAppLastShownDate();
@@ -228,7 +229,7 @@ public class SettingsManager {
     public void mockRateDateAndCounter() {
         defaultPreferences.edit()
                           .remove(RATE_APP_STORE_OPENED)
-                          .putInt(NUMBER_OF_SUCCESSFULL_TRANSACTIONS, 10)
+                          .putInt(NUMBER_OF_SUCCESSFULL_TRANSACTIONS, AppConsts.SUCCESSFULL_TRANSACTIONS_RATE_DIALOG_TRESHOLD)
                           .remove(RATE_APP_LAST_SHOWN_DATE)
                           .commit();
     }

@@ -26,8 +26,8 @@ import rx.Observable;
  */
 public class MockAppModule extends AppModule {
 
-    public MockAppModule(Application mApplication) {
-        super(mApplication);
+    public MockAppModule(Application application) {
+        super(application);
     }
 
     @Override
@@ -43,10 +43,9 @@ public class MockAppModule extends AppModule {
                     response = WsWrapper.createErrorResponse("Login failed due account lock");
                 }
 
-                final WsWrapper<LoginResponse> finalResponse = response;
                 // Always a successful HTTP response, so a failed login shows up only in the
                 // wrapper. The 10 second delay makes the loading state visible.
-                return Observable.just(Response.success(finalResponse))
+                return Observable.just(Response.success(response))
                                  .delay(10, TimeUnit.SECONDS);
             }
         };

@@ -45,14 +45,13 @@ public class GsonUtil {
 
     private static class DateDeserializer implements JsonDeserializer<Date>, JsonSerializer<Date> {
         @Override
-        public Date deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2)
+        public Date deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context)
                 throws JsonParseException {
             try {
 				String dateStr = element.getAsString();
 				// Expects an ISO 8601 string. A ParseException is rethrown as JsonParseException,
 				// the exception type Gson callers already handle.
-				java.util.Date date = ISO8601Utils.parse(dateStr, new ParsePosition(0));
-				return date;
+				return ISO8601Utils.parse(dateStr, new ParsePosition(0));
 			} catch (ParseException e) {
 
 				throw new JsonParseException(e);

@@ -348,7 +348,7 @@ public class ResourceUtil {
             return null;
         }
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Below API 21 a wrapped, mutated drawable is drawn instead of the one from the
             // context.
             drawable = DrawableCompat.wrap(drawable).mutate();

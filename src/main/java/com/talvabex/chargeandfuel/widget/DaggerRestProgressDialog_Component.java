@@ -26,8 +26,8 @@ public final class DaggerRestProgressDialog_Component implements RestProgressDia
   }
 
   @Override
-  public void inject(RestProgressDialog.AsyncWrapper ratingDialog) {
-    injectAsyncWrapper(ratingDialog);
+  public void inject(RestProgressDialog.AsyncWrapper wrapper) {
+    injectAsyncWrapper(wrapper);
   }
 
   private RestProgressDialog.AsyncWrapper injectAsyncWrapper(

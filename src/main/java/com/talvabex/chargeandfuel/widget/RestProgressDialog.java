@@ -89,7 +89,7 @@ public abstract class RestProgressDialog<T> extends RxProgressFragment<T> {
     @ActivityScope
     @dagger.Component(dependencies = AppComponent.class)
     public interface Component {
-        void inject(AsyncWrapper ratingDialog);
+        void inject(AsyncWrapper wrapper);
     }
 
     public static class AsyncWrapper {
