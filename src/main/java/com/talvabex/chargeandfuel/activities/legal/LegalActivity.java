@@ -22,9 +22,9 @@ public class LegalActivity extends BaseActivity {
     @Override
     public Object createActivityComponent(@Nullable Object parentComponent) {
         return DaggerLegalComponent.builder()
-                                                       .baseActivityModule(new BaseActivityModule(this))
-                                                       .appComponent(MyApplication.instance().component())
-                                                       .build();
+                .baseActivityModule(new BaseActivityModule(this))
+                .appComponent(MyApplication.instance().component())
+                .build();
     }
 
     @Nullable
